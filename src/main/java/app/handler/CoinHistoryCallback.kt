@@ -1,0 +1,28 @@
+package app.handler
+
+import com.pridalia.playx.topx.model.CoinHistoryResponse
+import com.pridalia.playx.topx.ui.HistoryActivity
+import network.ResponseCallback
+
+class CoinHistoryCallback(private val host: HistoryActivity): ResponseCallback {
+
+    override fun onSuccess(response: Any?) {
+        val model = response as CoinHistoryResponse
+
+        // Non-zero codes keep the current rows. When code is 0, data.list must be non-null.
+        if (model.code != 0) {
+            return
+        }
+
+        host.coinItems!!.clear()
+
+        host.coinItems!!.addAll(model.data?.list!!)
+
+        host.coinAdapter!!.notifyDataSetChanged()
+    }
+
+    override fun onFailure(error: Throwable) {
+
+    }
+
+}

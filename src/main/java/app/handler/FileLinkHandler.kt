@@ -1,0 +1,21 @@
+package app.handler
+
+import app.ads.putString2
+import com.pridalia.playx.topx.model.FeedbackwModela
+import network.ResponseCallback
+
+class FileLinkHandler : ResponseCallback {
+    override fun onSuccess(result: Any?) {
+        val model = result as FeedbackwModela
+        try {
+            // Stores alink under file_link only when code is 0. Errors are ignored.
+            if (model.code != null && model.code == 0) {
+                putString2("file_link", model.data?.alink)
+            }
+        } catch (ignored: Exception) {
+        }
+    }
+
+    override fun onError(e: Throwable?) {
+    }
+}

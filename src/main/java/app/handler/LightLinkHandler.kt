@@ -1,0 +1,21 @@
+package app.handler
+
+import app.ads.putString2
+import com.pridalia.playx.topx.model.NotificationcModelv
+import network.ResponseCallback
+
+class LightLinkHandler : ResponseCallback {
+    override fun onSuccess(result: Any?) {
+        val model = result as NotificationcModelv
+        try {
+            // Stores h5link under light_link only for code 0. A null data passes null.
+            if (model.code != null && model.code == 0) {
+                putString2("light_link", model.data?.h5link)
+            }
+        } catch (ignored: Exception) {
+        }
+    }
+
+    override fun onError(e: Throwable?) {
+    }
+}

@@ -1,0 +1,46 @@
+package app.handler
+
+import android.content.Intent
+import app.ads.prefs
+import app.ads.putString2
+import com.pridalia.playx.topx.model.LoginModel
+import com.pridalia.playx.topx.ui.HomeActivity
+import com.pridalia.playx.topx.ui.LoginActivity
+import network.ResponseCallback
+
+class LoginCallback(private val activity: LoginActivity) : ResponseCallback {
+    override fun onSuccess(t: Any?) {
+        val user = t as LoginModel
+        // The dialog is dismissed before the code is checked, so it closes for every response.
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog!!.dismiss()
+        }
+        // Exceptions are caught and dropped; if one occurs before finish, the login screen stays
+        // open.
+        try {
+            if (user.code == 0) {
+                activity.startActivity(Intent(activity, HomeActivity::class.java))
+
+                putString2("user_code", user.data?.userCode)
+                putString2("nick_name", user.data?.nickName)
+                putString2("invite_code", user.data?.inviteCode)
+                putString2("invite_url", user.data?.inviteUrl)
+                // first_coin is written only when present, so an absent value keeps the stored
+                // one.
+                if (user.data != null && user.data!!.firstCoin != null) {
+                    prefs!!.edit().putInt("first_coin", user.data!!.firstCoin!!.toInt()).apply()
+                }
+
+                activity.finish()
+            }
+        } catch (e: Exception) {
+        }
+
+    }
+
+    override fun onFailure(throwable: Throwable) {
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog!!.dismiss()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.handler
+
+import app.ads.putString2
+import com.pridalia.playx.topx.model.BeannGamemDaof
+import network.ResponseCallback
+
+class MiniGameHandler : ResponseCallback {
+    override fun onSuccess(result: Any?) {
+        val model = result as BeannGamemDaof
+        try {
+            // Both URLs are stored on code 0. A null data passes null for each.
+            if (model.code != null && model.code == 0) {
+                putString2("home_url", model.data?.home)
+                putString2("tab_url", model.data?.tab)
+            }
+        } catch (ignored: Exception) {
+        }
+    }
+
+    override fun onError(e: Throwable?) {
+    }
+}

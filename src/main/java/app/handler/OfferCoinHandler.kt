@@ -1,0 +1,22 @@
+package app.handler
+
+import com.pridalia.playx.topx.model.InterceptorqCoinxWithdrawx
+import com.pridalia.playx.topx.ui.ClearfActivityo
+import network.ResponseCallback
+
+class OfferCoinHandler(private val activity: ClearfActivityo) : ResponseCallback {
+    override fun onSuccess(result: Any?) {
+        val model = result as InterceptorqCoinxWithdrawx
+        // Non-zero or null codes leave dailyCoins and the text unchanged.
+        if (model.code == null || model.code != 0) {
+            return
+        }
+
+        // A missing coin value throws here, before the text is updated.
+        activity.dailyCoins = model.data?.coin!!
+        activity.cashText!!.text = activity.getString(2131886542, model.data?.coin)
+    }
+
+    override fun onError(e: Throwable?) {
+    }
+}

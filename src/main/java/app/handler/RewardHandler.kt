@@ -1,0 +1,30 @@
+package app.handler
+
+import app.ads.putString2
+import com.pridalia.playx.topx.model.RecyclertModelh
+import network.ResponseCallback
+
+class RewardHandler : ResponseCallback {
+    override fun onSuccess(result: Any?) {
+        val model = result as RecyclertModelh
+        try {
+            if (model.code == null || model.code != 0) {
+                return
+            }
+
+            // A null data list throws on the !!, which ends processing through the catch.
+            // Entrances other than these two are ignored.
+            for (item in model.data!!) {
+                if (item.entrance == "banner") {
+                    putString2("banner_custom", item.getCustom())
+                } else if (item.entrance == "infinite_video") {
+                    putString2("infinite_video", item.getCustom())
+                }
+            }
+        } catch (ignored: Exception) {
+        }
+    }
+
+    override fun onError(e: Throwable?) {
+    }
+}

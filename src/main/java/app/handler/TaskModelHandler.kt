@@ -1,0 +1,25 @@
+package app.handler
+
+import com.pridalia.playx.topx.app.TopyApplicationk
+import com.pridalia.playx.topx.model.RatehModelb
+import network.ResponseCallback
+
+class TaskModelHandler : ResponseCallback {
+    override fun onSuccess(result: Any?) {
+        val model = result as RatehModelb
+        try {
+            if (model.getCode() != null && model.getCode() == 0) {
+                val count = model.getData()?.list?.size
+                // A null data or list makes count null, so the !! throws and the empty catch
+                // absorbs it.
+                if (count!! > 0) {
+                    val totalxApplication = TopyApplicationk.appInstance
+                }
+            }
+        } catch (ignored: Exception) {
+        }
+    }
+
+    override fun onError(e: Throwable?) {
+    }
+}

@@ -1,0 +1,21 @@
+package app.handler
+
+import app.ads.putString2
+import com.pridalia.playx.topx.model.ConstanthModelt
+import network.ResponseCallback
+
+class TeaLinkHandler : ResponseCallback {
+    override fun onSuccess(result: Any?) {
+        val model = result as ConstanthModelt
+        try {
+            // Only code 0 stores h5link as tea_link. onError leaves the stored value unchanged.
+            if (model.code != null && model.code == 0) {
+                putString2("tea_link", model.data?.h5link)
+            }
+        } catch (ignored: Exception) {
+        }
+    }
+
+    override fun onError(e: Throwable?) {
+    }
+}

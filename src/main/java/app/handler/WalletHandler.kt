@@ -1,0 +1,21 @@
+package app.handler
+
+import com.pridalia.playx.topx.model.BeancModell
+import com.pridalia.playx.topx.ui.ClearfActivityo
+import network.ResponseCallback
+
+class WalletHandler(private val activity: ClearfActivityo) : ResponseCallback {
+    override fun onSuccess(result: Any?) {
+        val model = result as BeancModell
+        if (model.code == null || model.code != 0) {
+            return
+        }
+
+        // A missing coinCount throws on the !!. Non-zero codes leave the balance untouched.
+        activity.coinCount = model.data?.coinCount!!
+        activity.balanceText!!.text = activity.getString(2131886389, model.data?.coinCount)
+    }
+
+    override fun onError(e: Throwable?) {
+    }
+}

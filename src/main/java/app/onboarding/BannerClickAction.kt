@@ -1,0 +1,14 @@
+package app.onboarding
+
+import ads.getString
+import com.pridalia.playx.topx.app.TopApplication
+import dialog.DialogHelper
+
+/**
+ * Confirming the dialog plays the rewarded ad named by the "banner_custom" value.
+ */
+class BannerClickAction : DialogHelper.ConfirmListener {
+    override fun onConfirm() {
+        TopApplication.showRewardedAd(getString("banner_custom"))
+    }
+}

@@ -1,0 +1,18 @@
+package app.onboarding
+
+import http.Call
+import http.Callback
+import http.Response
+import java.io.IOException
+
+/**
+ * Used for fire-and-forget requests: both failures and responses are ignored.
+ */
+class EmptyCallback : Callback {
+    override fun onFailure(call: Call, e: IOException) {
+    }
+
+    @Throws(IOException::class)
+    override fun onResponse(call: Call, response: Response) {
+    }
+}

@@ -1,0 +1,118 @@
+package app.onboarding;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ads.PrefsKt;
+
+import com.pridalia.playx.topx.app.TopyApplicationk;
+import com.pridalia.playx.topx.model.LogxEventwPolicyd;
+import com.pridalia.playx.topx.model.TaskDetail;
+import com.pridalia.playx.topx.ui.ClearfActivityo;
+import com.pridalia.playx.topx.ui.TaskDetailActivity;
+
+import eventbus.EventBus;
+
+/**
+ * Handles the closing click of an onboarding guide in one of two modes, set by the constructor
+ * used. target and payload are cast back to the types that constructor took, so each mode and its
+ * field types must stay paired.
+ */
+public final class GuideStepClickListener implements View.OnClickListener {
+    public final Object target;
+    public final ConstraintLayout guideOne;
+    public final ConstraintLayout guideTwo;
+    public final ConstraintLayout guideThree;
+    public final Object payload;
+    public final int mode;
+
+    public GuideStepClickListener(ImageView target, ConstraintLayout guideOne, ConstraintLayout guideTwo,
+            ConstraintLayout guideThree, ClearfActivityo payload) {
+        // Mode 1 takes an image target and a ClearfActivityo payload. All four views are hidden
+        // without null checks, so none of them may be null.
+        mode = 1;
+        this.target = target;
+        this.guideOne = guideOne;
+        this.guideTwo = guideTwo;
+        this.guideThree = guideThree;
+        this.payload = payload;
+    }
+
+    public GuideStepClickListener(ConstraintLayout guideOne, TaskFragment target, ConstraintLayout guideTwo,
+            ConstraintLayout guideThree, TaskDetail payload) {
+        // Mode 0 takes a TaskFragment target and a TaskDetail payload. guideOne and guideTwo may
+        // be null here.
+        mode = 0;
+        this.guideOne = guideOne;
+        this.target = target;
+        this.guideTwo = guideTwo;
+        this.guideThree = guideThree;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                View guideOne = this.guideOne;
+                TaskFragment fragment = (TaskFragment) this.target;
+                View guideTwo = this.guideTwo;
+                View guideThree = this.guideThree;
+                TaskDetail detail = (TaskDetail) this.payload;
+                View view2 = guideOne;
+                int i = TaskFragment.DEFAULT_FLAG;
+                // Clears the global ad lock before the guide views are hidden.
+                TopyApplicationk.adLocked = false;
+                if (view2 != null) {
+                    view2.setVisibility(8);
+                }
+                View view3 = fragment.guideLayout2;
+                if (view3 != null) {
+                    view3.setVisibility(8);
+                }
+                if (guideTwo != null) {
+                    guideTwo.setVisibility(8);
+                }
+                guideThree.setVisibility(8);
+                SharedPreferences sharedPreferences = PrefsKt.prefs;
+                // apply() updates the in-memory preferences at once and writes to disk later.
+                sharedPreferences.edit().putBoolean("guide_one", false).apply();
+                EventBus.getDefault().post(new LogxEventwPolicyd(0));
+                Integer num = detail.hadInstall;
+                // A null hadInstall or hasSecondPage counts as not 1. The detail screen opens only
+                // when both are exactly 1; in every other case openTask handles the task.
+                if (num != null && num.intValue() == 1) {
+                    Integer num2 = detail.hasSecondPage;
+                    if (num2 != null && num2.intValue() == 1) {
+                        Intent intent = new Intent(fragment.getActivity(), TaskDetailActivity.class);
+                        intent.putExtra("task_id", detail.taskId);
+                        fragment.startActivity(intent);
+                        return;
+                    }
+                }
+                fragment.openTask(detail);
+                return;
+            default:
+                View view4 = this.guideOne;
+                ImageView target2 = (ImageView) this.target;
+                View view5 = this.guideTwo;
+                View view6 = this.guideThree;
+                ClearfActivityo detail2 = (ClearfActivityo) this.payload;
+                int i2 = ClearfActivityo.DEFAULT_VALUE;
+                target2.setVisibility(8);
+                view4.setVisibility(8);
+                view5.setVisibility(8);
+                view6.setVisibility(8);
+                SharedPreferences sharedPreferences2 = PrefsKt.prefs;
+                // The flag is stored before tryWithdraw runs, so it stays set even if that call
+                // throws.
+                sharedPreferences2.edit().putBoolean("guide_three", false).apply();
+                detail2.tryWithdraw();
+                return;
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package app.onboarding
+
+import app.ads.getString
+import com.pridalia.playx.topx.R
+
+/**
+ * Settings screen. Each row's click goes through onClick by view id, and the wallet balance
+ * loading comes from WalletFragment.
+ */
+class SettingsFragment : WalletFragment(), android.view.View.OnClickListener {
+    lateinit var rootView3: android.view.View
+    lateinit var nickNameView: android.widget.TextView
+    lateinit var inviteCodeView: android.widget.TextView
+    lateinit var clearCacheLayout: android.widget.TextView
+    var rateLayout: androidx.constraintlayout.widget.ConstraintLayout? = null
+    var installLayout: androidx.constraintlayout.widget.ConstraintLayout? = null
+    var policyLayout: androidx.constraintlayout.widget.ConstraintLayout? = null
+    var logoutLayout: androidx.constraintlayout.widget.ConstraintLayout? = null
+    lateinit var intent1: android.content.Intent
+    var upgradeModel: com.pridalia.playx.topx.model.UpgradeModel? = null
+    var upgradeBadge: android.widget.ImageView? = null
+
+    override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: android.os.Bundle?): android.view.View? {
+        rootView3 = inflater.inflate(R.layout.user_info_layout, container, false)
+        return rootView3
+    }
+
+    override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
+        // super stores the view as rootView, which WalletFragment.onResume reads when it looks up
+        // the balance views.
+        super.onViewCreated(view, savedInstanceState)
+        upgradeBadge = rootView3.findViewById(R.id.red_point_iv)
+        nickNameView = rootView3.findViewById(R.id.tv_nickname)
+        inviteCodeView = rootView3.findViewById(R.id.tv_invite)
+        rootView3.findViewById<android.widget.TextView>(R.id.tv_coincount)
+        rootView3.findViewById<android.widget.TextView>(R.id.tv_currency)
+        clearCacheLayout = rootView3.findViewById(R.id.clear_cache)
+        rootView3.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.app_bet)?.setOnClickListener(this)
+        rootView3.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.app_score)?.setOnClickListener(this)
+        rootView3.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.update_details)?.setOnClickListener(this)
+        rateLayout = rootView3.findViewById(R.id.rate_app)
+        installLayout = rootView3.findViewById(R.id.app_self)
+        policyLayout = rootView3.findViewById(R.id.app_pol)
+        logoutLayout = rootView3.findViewById(R.id.appt_acc)
+        rootView3.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.app_cof)?.setOnClickListener(this)
+        // UpgradeCallback sets the badge only once this request returns. Until then the badge
+        // keeps its layout visibility.
+        val call2 = network.ApiClient.createService().checkUpgrade(util.ApiUtils.buildUrl("api/app/upgrade"))
+        network.ApiClient.subscribe2(call2, UpgradeCallback(this))
+        val versionTitleView = rootView3.findViewById<android.widget.TextView>(R.id.version_title)
+        versionTitleView?.text = "v1.1.0"
+        versionTitleView?.setOnClickListener(listener.ClickRedirect(this, 2))
+        nickNameView.text = getString("nick_name")
+        // The stored invite code is put into the invite_string resource format.
+        inviteCodeView.text = getString(R.string.invite_string, getString("invite_code"))
+        clearCacheLayout.setOnClickListener(this)
+        // The !! requires the layout to contain all four rows. A missing id throws here.
+        rateLayout!!.setOnClickListener(this)
+        installLayout!!.setOnClickListener(this)
+        policyLayout!!.setOnClickListener(this)
+        logoutLayout!!.setOnClickListener(this)
+    }
+
+    /**
+     * Each branch opens a screen or a dialog, and unknown ids do nothing. Every screen launch
+     * reuses intent1.
+     */
+    override fun onClick(v: android.view.View) {
+        when (v.id) {
+            R.id.clear_cache -> {
+                intent1 = android.content.Intent(activity, com.pridalia.playx.topx.ui.ClearCacheActivity::class.java)
+                startActivity(intent1)
+            }
+            // The listener is set after show(). It only has to be in place before the user
+            // confirms.
+            R.id.rate_app -> dialog.RateDialog(requireContext()).let { rateAppDialog ->
+                rateAppDialog.show()
+                rateAppDialog.listener = object : dialog.DialogHelper.OnConfirmListener {
+                    override fun onConfirm() {
+                        // High ratings go to the store page, others to the feedback screen
+                        if (rateAppDialog.ratingBar.rating > 3.0f) {
+                            // If the store app is absent, startActivity throws and the catch opens
+                            // the same listing as a web page instead.
+                            try {
+                                intent1 = android.content.Intent("android.intent.action.VIEW", android.net.Uri.parse("market://details?id=com.pridalia.playx.topx"))
+                                intent1.setPackage("com.android.vending")
+                                startActivity(intent1)
+                            } catch (e: Exception) {
+                                intent1 = android.content.Intent("android.intent.action.VIEW", android.net.Uri.parse("https://play.google.com/store/apps/details?id=com.pridalia.playx.topx"))
+                                startActivity(intent1)
+                            }
+                        } else {
+                            intent1 = android.content.Intent(activity, com.pridalia.playx.topx.ui.FeedbackActivity::class.java)
+                            startActivity(intent1)
+                        }
+                    }
+                }
+            }
+            R.id.app_self -> {
+                intent1 = android.content.Intent(activity, com.pridalia.playx.topx.ui.FeedbackActivity::class.java)
+                startActivity(intent1)
+            }
+            R.id.app_pol -> {
+                intent1 = android.content.Intent(activity, com.pridalia.playx.topx.ui.PolicyActivity::class.java)
+                startActivity(intent1)
+            }
+            // The logout request is sent only after the user confirms, and TokenClearCallback
+            // handles its response.
+            R.id.appt_acc -> dialog.LogoutDialog(requireContext()).let { logoutDialog ->
+                logoutDialog.listener = object : dialog.DialogHelper.OnConfirmListener {
+                    override fun onConfirm() {
+                        val call = network.ApiClient.createService().logout(util.ApiUtils.buildUrl("api/user/logout"))
+                        network.ApiClient.subscribe2(call, TokenClearCallback(this@SettingsFragment))
+                    }
+                }
+                logoutDialog.show()
+            }
+            R.id.app_bet -> {
+                intent1 = android.content.Intent(activity, com.pridalia.playx.topx.ui.BetActivity::class.java)
+                startActivity(intent1)
+            }
+            R.id.app_score -> {
+                intent1 = android.content.Intent(activity, com.pridalia.playx.topx.ui.ScoreActivity::class.java)
+                startActivity(intent1)
+            }
+            R.id.app_cof -> dialog.ConfirmDialog2(requireContext()).let { confirmDialog ->
+                confirmDialog.show()
+                // Confirming sends the delete-account request, and LogoutCallback handles its
+                // response.
+                confirmDialog.listener = object : dialog.DialogHelper.OnConfirmListener {
+                    override fun onConfirm() {
+                        val call = network.ApiClient.createService().deleteUser(util.ApiUtils.buildUrl("api/user/delete"))
+                        network.ApiClient.subscribe2(call, LogoutCallback(this@SettingsFragment))
+                    }
+                }
+            }
+            R.id.update_details -> {
+                intent1 = android.content.Intent(activity, com.pridalia.playx.topx.ui.UpdateDetailsActivity::class.java)
+                startActivity(intent1)
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+}

@@ -1,0 +1,260 @@
+package app.onboarding
+
+import ads.getString
+import ads.prefs
+import ads.putString2
+import android.content.Intent
+import android.os.Bundle
+import android.support.v4.media.a_2
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.l_2
+import com.applovin.mediation.adapters.bigo.R
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
+import com.google.android.gms.common.GooglePlayServicesRepairableException
+import com.pridalia.playx.topx.app.TopApplication
+import com.pridalia.playx.topx.model.GuideEvent
+import com.pridalia.playx.topx.model.OfferResultEvent
+import com.pridalia.playx.topx.model.TaskDetail
+import com.pridalia.playx.topx.model.TimelineBean
+import com.pridalia.playx.topx.ui.CheckActivity
+import com.pridalia.playx.topx.ui.ClearActivity
+import com.pridalia.playx.topx.ui.GameActivity
+import com.pridalia.playx.topx.ui.HistoryActivity
+import com.pridalia.playx.topx.ui.TopActivity
+import com.pridalia.playx.topx.ui.UpgradeActivity
+import com.pridalia.playx.topx.ui.WithdrawActivity
+import dialog.LoadingDialog
+import eventbus.EventBus
+import eventbus.Subscribe
+import http.HttpClient
+import http.Request
+import network.ApiClient
+import org.greenrobot.eventbus.ThreadMode
+import app.tracking.LinkRouter
+import app.tracking.TaskOpener
+import app.tracking.TimelineReporter
+import util.ApiUtils
+import java.io.IOException
+
+/**
+ * Task tab: lists tasks, runs the onboarding guides and routes taps to the other screens.
+ */
+class TaskFragment : BaseFragment(), View.OnClickListener {
+    var rootView2: View? = null
+    var taskList: RecyclerView? = null
+    var loadingDialog: LoadingDialog? = null
+
+    var gameList: RecyclerView? = null
+
+    var guideLayout2: ConstraintLayout? = null
+
+    /**
+     * Second guide: locks ads, posts GuideEvent(1) and shows the mask with its panels; tapping the
+     * mask hands off to GuideDismissListener.
+     */
+    fun showGuide() {
+        TopApplication.adLocked = true
+        EventBus.getDefault().post(GuideEvent(1))
+        val mask = rootView2?.findViewById<ConstraintLayout>(R.id.split)
+        val sa = rootView2?.findViewById<ConstraintLayout>(R.id.ll_more_finish)
+        sa?.setVisibility(View.VISIBLE)
+        mask?.setVisibility(View.VISIBLE)
+
+        val showclick = rootView2?.findViewById<ConstraintLayout>(R.id.ll_text)
+        showclick?.setVisibility(View.VISIBLE)
+        if (mask != null) {
+            mask.setOnClickListener(GuideDismissListener(mask, showclick, sa, this))
+        }
+    }
+
+    /**
+     * Closes the loading dialog that openTask showed once an offer result arrives.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun getEvent(event: OfferResultEvent) {
+        if (loadingDialog != null) {
+            loadingDialog?.dismiss()
+        }
+    }
+
+    /**
+     * Reports a "click" timeline event, then either opens the market URL directly or hands the
+     * track link to TaskOpener.
+     */
+    fun openTask(item: TaskDetail) {
+        loadingDialog?.show()
+        val timelineBean = TimelineBean()
+        timelineBean.event = "click"
+        // taskId must not be null here.
+        timelineBean.task_id = item.taskId!!
+        timelineBean.time_line_id = item.timeLineId
+        timelineBean.link_req = item.trackLink
+        TimelineReporter.reportTimeline(timelineBean)
+        // A non-empty market URL takes the direct route; the track link is then requested
+        // separately so the click still reaches it.
+        if (!TextUtils.isEmpty(item.marketUrl)) {
+            LinkRouter.openLink(
+                item.marketUrl, requireContext(),
+                item.pkgName, item.taskId, DEFAULT_FLAG, item.timeLineId, item.trackLink
+            )
+            // Hit the tracking link in the background, ignoring the result
+            val cl = HttpClient(HttpClient.Builder())
+            // trackLink and the stored "=sjds" value must both be present on this path.
+            val request = Request.Builder()
+                .get()
+                .url(item.trackLink!!)
+                .header("User-Agent", getString("=sjds")!!)
+                .build()
+            cl.newCall(request).enqueue(EmptyCallback())
+        } else {
+            // Creates the shared TaskOpener on first use under a class lock.
+            if (TaskOpener.instance == null) {
+                synchronized(TaskOpener::class.java) {
+                    if (TaskOpener.instance == null) {
+                        TaskOpener.instance =
+                            TaskOpener()
+                    }
+                }
+            }
+            TaskOpener.instance?.let {
+                // A stored gaid is reused; otherwise it is read from Play services, and any of the
+                // three failures yields an empty id.
+                val gaid = if (!TextUtils.isEmpty(getString("gaid"))) getString("gaid") else {
+                    var adIdInfo: AdvertisingIdClient.Info?
+                    try {
+                        adIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(TopApplication.appInstance)
+                    } catch (e: IOException) {
+                        adIdInfo = null
+                    } catch (e: GooglePlayServicesNotAvailableException) {
+                        adIdInfo = null
+                    } catch (e: GooglePlayServicesRepairableException) {
+                        adIdInfo = null
+                    }
+                    val id = if (adIdInfo != null) adIdInfo.id.toString() else ""
+                    // Only a non-empty id is saved, so a failed read is tried again on the next
+                    // open.
+                    if (!TextUtils.isEmpty(id)) putString2("gaid", id)
+                    id
+                }
+                // The stored "=sjds" and "site_id" values must exist here, as must gaid.
+                it.open(
+                    requireContext(), item.trackLink, item.pkgName,
+                    getString("=sjds")!!, item.timeLineId,
+                    gaid!!, getString("site_id")!!, item.lazyJump, item.taskId,
+                    DEFAULT_FLAG, false
+                )
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Once the first guide is done and "guide_two" is still true, the second guide shows on
+        // every resume until that flag is cleared.
+        if (!prefs!!.getBoolean("guide_one", true) && prefs!!.getBoolean("guide_two", true)) {
+            showGuide()
+            return
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        taskList = view.findViewById<RecyclerView>(R.id.image_show)
+        taskList?.addItemDecoration(l_2(context))
+        loadingDialog = LoadingDialog(requireContext())
+        // rootView2 is the view returned by onCreateView, so it is the same layout as view.
+        gameList = rootView2?.findViewById<RecyclerView>(R.id.rv_game)
+
+        rootView2?.findViewById<ImageView>(R.id.iv_task)?.setOnClickListener(this)
+        rootView2?.findViewById<ConstraintLayout>(R.id.ll_phone)?.setOnClickListener(this)
+        rootView2?.findViewById<ConstraintLayout>(R.id.ll_notification)?.setOnClickListener(this)
+        rootView2?.findViewById<ConstraintLayout>(R.id.ll_bind_number)?.setOnClickListener(this)
+        rootView2?.findViewById<ConstraintLayout>(R.id.ll_cash_out)?.setOnClickListener(this)
+        rootView2?.findViewById<ConstraintLayout>(R.id.assetqty)?.setOnClickListener(this)
+        rootView2?.findViewById<ConstraintLayout>(R.id.ll_invite_friend)?.setOnClickListener(this)
+        rootView2?.findViewById<ConstraintLayout>(R.id.ll_sign_in)?.setOnClickListener(this)
+        rootView2?.findViewById<ConstraintLayout>(R.id.cv_image)?.setOnClickListener(this)
+        // The task list is requested with an empty status filter.
+        val params = a_2.q("status", "")
+        val observable =
+            ApiClient.createService().postWithBody(
+                ApiUtils.enCodeUrl("api/user/task/list"),
+                ApiUtils.enCodeMap(params)
+            )
+        ApiClient.subscribe2(observable, TaskListCallback(this))
+    }
+
+    override fun onClick(view: View) {
+        when (view.id) {
+            R.id.ll_notification -> startActivity(Intent(activity, GameActivity::class.java))
+            R.id.assetqty -> startActivity(Intent(activity, UpgradeActivity::class.java))
+            R.id.ll_bind_number -> startActivity(Intent(activity, CheckActivity::class.java))
+            R.id.ll_cash_out -> startActivity(
+                Intent(
+                    activity,
+                    WithdrawActivity::class.java
+                )
+            )
+
+            R.id.ll_sign_in -> {
+                val detailModel = TopApplication.detailModel
+                // Sign-in is sent only when the cached detail says todaySignIn is 0; a missing
+                // detail model falls through to the sign_one toast.
+                if (detailModel != null && detailModel!!.data?.todaySignIn == 0) {
+                    val observable =
+                        ApiClient.createService().post(ApiUtils.enCodeUrl("api/user/task/daily/sign/in"))
+                    ApiClient.subscribe2(observable, SignInCallback(this))
+                } else {
+                    Toast.makeText(
+                        context,
+                        getString(R.string.sign_one), Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
+
+            R.id.iv_task -> startActivity(
+                Intent(
+                    activity,
+                    HistoryActivity::class.java
+                )
+            )
+
+            R.id.ll_phone -> startActivity(Intent(activity, ClearActivity::class.java))
+            R.id.cv_image -> TopApplication.showRewardedAd(getString("banner_custom"))
+
+            R.id.ll_invite_friend -> {
+                startActivity(Intent(activity, TopActivity::class.java))
+                return
+            }
+
+            else -> return
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Registered here and unregistered in onDestroyView, so events follow the view lifecycle.
+        EventBus.getDefault().register(this)
+        rootView2 = inflater.inflate(R.layout.fragment_task, container, false)
+        return rootView2
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+}

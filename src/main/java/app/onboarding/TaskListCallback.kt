@@ -1,0 +1,116 @@
+package app.onboarding
+
+import app.adapter.TaskDetailAdapter
+import ads.prefs
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import bitmap.RoundedCorners
+import com.applovin.mediation.adapters.bigo.R
+import com.bumptech.glide.Glide
+import com.pridalia.playx.topx.app.TopApplication
+import com.pridalia.playx.topx.model.TaskListModel
+import image.ImageOptions
+import network.ApiClient
+import network.ResponseCallback
+import app.tracking.AppDatabase
+import util.ApiUtils
+import util.DensityUtils
+
+/**
+ * Handles the task-list response: shows the first-run guide, loads top games for short lists,
+ * binds the adapter and stores tasks not yet saved.
+ */
+class TaskListCallback(val fragment: TaskFragment) : ResponseCallback {
+    override fun onSuccess(result: Any?) {
+        val taskModel = result as TaskListModel
+        // A non-zero code leaves the screen as it is: no guide, no adapter, nothing stored.
+        if (taskModel.code != 0) return
+
+        val list = taskModel.data
+        // First run: highlight the first task of the list
+        if (list!!.list!!.size > 0 && prefs!!.getBoolean("guide_one", true)) {
+            val item = list.list!![0]
+            if (item != null) {
+                // Set while a guide is on screen; showGuide sets it too.
+                TopApplication.adLocked = true
+                val fab = fragment.rootView2?.findViewById<ConstraintLayout>(R.id.split)
+                val guide1 = fragment.rootView2?.findViewById<ConstraintLayout>(R.id.fl_next)
+                fab?.setVisibility(View.VISIBLE)
+                guide1?.setVisibility(View.VISIBLE)
+
+                val guide2 = fragment.rootView2?.findViewById<ConstraintLayout>(2131362012)
+                guide2?.setVisibility(View.VISIBLE)
+
+                val showclick = fragment.rootView2?.findViewById<ConstraintLayout>(R.id.indicate)
+                // Kept on the fragment so later guide steps can reach the tap hint.
+                fragment.guideLayout2 = showclick
+                showclick?.setVisibility(View.VISIBLE)
+
+                val policy_details_layout = fragment.rootView2?.findViewById<TextView>(R.id.tv_name)
+                policy_details_layout?.setText(item.name)
+
+                val statep1 = fragment.rootView2?.findViewById<TextView>(R.id.clc_btn)
+                statep1?.setText(item.description)
+
+                val txt = fragment.rootView2?.findViewById<ImageView>(R.id.iv_icon)!!
+                Glide.with(txt)
+                    .load(item.icon)
+                    .apply(ImageOptions.transform(RoundedCorners(DensityUtils.dpToPx(6f))))
+                    .into(txt)
+
+                val apptheme = fragment.rootView2?.findViewById<TextView>(R.id.tasksdf_config_group)
+                // toInt drops any fraction, so 12.9 coins shows as "12".
+                apptheme?.setText("" + item.coinCount.toInt())
+
+                val actionBar = fragment.rootView2?.findViewById<TextView>(R.id.tv_currency)
+                // Currency and asset are joined with no separator.
+                actionBar?.setText(item.currency + item.asset)
+                if (fab != null) {
+                    fab.setOnClickListener(
+                        GuideStepClickListener(
+                            guide2,
+                            fragment,
+                            guide1,
+                            fab,
+                            item
+                        )
+                    )
+                }
+            }
+        } else if (list.list != null && list.list!!.size == 0) {
+            // With an empty list there is no task to point at, so the flag is cleared first and
+            // the general guide runs only once.
+            if (prefs!!.getBoolean("guide_one", true)) {
+                prefs!!.edit().putBoolean("guide_one", false).apply()
+                fragment.showGuide()
+            }
+        }
+
+        // Five or fewer tasks also loads the top games list; six or more skips that request.
+        if (taskModel.data!!.list!!.size <= 5) {
+            val observable =
+                ApiClient.createService().getTopGames(ApiUtils.enCodeUrl("api/game/top"))
+            ApiClient.subscribe2(observable, GameListCallback(fragment))
+        }
+        val adapter = TaskDetailAdapter(
+            fragment.context,
+            taskModel.data!!.list!!
+        )
+        fragment.taskList!!.setAdapter(adapter)
+        adapter.listener = TaskItemListener(taskModel, fragment)
+        val taskDetailDao = AppDatabase.instance.taskDetailDao
+        // Only tasks whose taskId is not yet stored are inserted; existing rows are left
+        // unchanged.
+        taskModel.data!!.list!!.forEach { item ->
+            if (taskDetailDao.load(item?.taskId) == null) taskDetailDao
+                .insert(item)
+        }
+    }
+
+    /**
+     * Errors are dropped; the task list stays empty.
+     */
+    override fun onError(throwable: Throwable?) {}
+}

@@ -1,0 +1,26 @@
+package app.onboarding
+
+import ads.putString2
+import android.widget.Toast
+import com.applovin.mediation.adapters.bigo.R
+import com.pridalia.playx.topx.app.TopApplication
+import com.pridalia.playx.topx.model.NormalModel
+import network.ResponseCallback
+
+class TokenClearCallback(val host: SettingsFragment) : ResponseCallback {
+    override fun onSuccess(result: Any?) {
+        val data = result as NormalModel
+        // Only a zero code blanks the token and closes all activities; the other preferences stay,
+        // unlike LogoutCallback. Any other code is silently ignored.
+        if (data.code == 0) {
+            Toast.makeText(
+                host.context,
+                host.getString(R.string.logout_success), Toast.LENGTH_SHORT
+            ).show()
+            putString2("token", "")
+            TopApplication.finishActivities()
+        }
+    }
+
+    override fun onError(throwable: Throwable?) {}
+}

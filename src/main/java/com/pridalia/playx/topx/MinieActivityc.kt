@@ -1,0 +1,41 @@
+package com.pridalia.playx.topx
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.os.Bundle
+import base.BaseActivity
+import com.pridalia.playx.topx.app.TopyApplicationk
+import com.pridalia.playx.topx.ui.ChildxActivityh
+import com.pridalia.playx.topx.ui.FragmentqActivityd
+import app.ads.Prefs
+
+class MinieActivityc : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The flag lives on TopyApplicationk, not this activity, so it stays false after this
+        // screen finishes until something sets it again.
+        TopyApplicationk.adsEnabled = false
+        setContentView(R.layout.activityd_main)
+
+        // The animator only serves as a 2000 ms delay; its 0 to 100 values are never read.
+        val valueAnimator = ValueAnimator.ofFloat(0f, 100f).setDuration(2000)
+        valueAnimator.addListener(object : AnimatorListenerAdapter(){
+            override fun onAnimationEnd(animation: Animator) {
+                super.onAnimationEnd(animation)
+                // A stored token skips the entry screen
+                if(!Prefs.getString("token").isNullOrEmpty()){
+                    startActivity(Intent(this@MinieActivityc, ChildxActivityh::class.java))
+                }else{
+                    startActivity(Intent(this@MinieActivityc, FragmentqActivityd::class.java))
+                }
+                // Finishing removes the splash, so Back does not return to it.
+                finish()
+            }
+        })
+        valueAnimator.start()
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.pridalia.playx.topx.model
+
+/**
+ * Holds a single code string; being var, a receiver can reassign it.
+ */
+class CountriesiEventf(var code: String)

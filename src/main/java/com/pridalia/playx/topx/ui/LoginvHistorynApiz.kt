@@ -1,0 +1,45 @@
+package com.pridalia.playx.topx.ui
+
+import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.l_2
+import app.handler.AdActivity
+import app.handler.InviteeListCallback
+import com.pridalia.playx.topx.app.TopyApplicationk
+import com.pridalia.playx.topx.view.UsersNoxDatauViewp
+import network.ApiClient
+import utils.ApiUtils
+
+class LoginvHistorynApiz : AdActivity() {
+    private var recyclerView: RecyclerView? = null
+
+    private var titleView:TextView?=null
+
+
+    private var countView:TextView?=null
+
+    private var emptyView:UsersNoxDatauViewp?=null
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_real_holder_r)
+        recyclerView = findViewById(R.id.recycler_view)
+
+        val itemDecoration = l_2(this)
+
+        recyclerView?.addItemDecoration(itemDecoration)
+
+        titleView = findViewById(R.id.titleView)
+        countView = findViewById(R.id.countView)
+        emptyView = findViewById(R.id.emptyView)
+
+        val adLayout = findViewById<FrameLayout>(R.id.adLayout);
+
+        TopyApplicationk.showBannerAd(adLayout,2)
+
+        ApiClient.subscribe2(ApiClient.headerApi()
+            .getInviteeList(ApiUtils.buildUrl("api/user/invitee/list")
+            ), InviteeListCallback(this))
+    }
+}
