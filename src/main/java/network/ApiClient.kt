@@ -24,6 +24,9 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object ApiClient {
 
+    /** The API server; the system property "topx.api" points it elsewhere, as runs here do. */
+    val baseUrl: String = System.getProperty("topx.api", "https://api.service.example/")
+
     val retrofit: Retrofit
     init {
         val builder = OkHttpClient.Builder()
@@ -58,7 +61,7 @@ object ApiClient {
         builder.interceptors().add(loggin)
 
         retrofit = Retrofit.Builder()
-            .baseUrl("https://api.service.example/")
+            .baseUrl(baseUrl)
             .client(builder.build())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
@@ -69,10 +72,12 @@ object ApiClient {
      * Work runs on the io scheduler and results arrive on the main thread. A null callback still
      * runs the request but drops the result.
      */
-    fun <T> subscribe2(observable: Observable<Response<T>>, c: ResponseCallback<T>?) {
+    @JvmStatic
+    fun subscribe2(observable: Observable<*>, c: ResponseCallback?) {
         observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ tResponse ->
+            .subscribe({ response ->
+                val tResponse = response as Response<*>
                 if (c == null) {
                     return@subscribe
                 }
@@ -106,6 +111,7 @@ object ApiClient {
 
 
 
+    @JvmStatic
     fun headerApi(): HeadertApij {
         return retrofit.create(HeadertApij::class.java)
     }

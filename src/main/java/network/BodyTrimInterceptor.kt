@@ -43,7 +43,7 @@ class BodyTrimInterceptor : Interceptor{
                         // Splitting on the base URL leaves the path in api[1]. While
                         // interstitialPending is set, decoded "api/game/all" bodies are appended
                         // to channel, one per line.
-                        var api=chain.request().url.toString().split("https://api.service.example/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                        var api=chain.request().url.toString().split(ApiClient.baseUrl).dropLastWhile { it.isEmpty() }.toTypedArray()
                         var api2= ApiUtils.path(api[1])
                         if (api2=="api/game/all"){
                             TopyApplicationk.channel+=bodyString+"\n"

@@ -11,20 +11,20 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.facebook.login.DeviceAuthDialog;
-import com.pridalia.playx.topx.app.MainApplication;
+import com.pridalia.playx.topx.MinieActivityc;
+import com.pridalia.playx.topx.app.TopyApplicationk;
 import com.pridalia.playx.topx.model.TaskDetail;
-import com.pridalia.playx.topx.ui.MenuActivity;
+import com.pridalia.playx.topx.ui.InviteActivity;
 import com.pridalia.playx.topx.ui.WalletActivity;
-import com.pridalia.playx.topx.ui.LoginActivity;
-import com.pridalia.playx.topx.ui.PasswordActivity;
-import com.pridalia.playx.topx.ui.MenuDetailActivity;
-import com.pridalia.playx.topx.ui.WalletDetailActivity;
-import com.pridalia.playx.topx.ui.EntryActivity;
-import com.pridalia.playx.topx.ui.InfoActivity;
-import com.pridalia.playx.topx.ui.HomeDetailActivity;
+import com.pridalia.playx.topx.ui.FragmentqActivityd;
+import com.pridalia.playx.topx.ui.InstallwActivityr;
+import com.pridalia.playx.topx.ui.LoginvHistorynApiz;
+import com.pridalia.playx.topx.ui.ModelmHistoryzTaskz;
+import com.pridalia.playx.topx.ui.PlayedGamesActivity;
+import com.pridalia.playx.topx.ui.PrivacykInputsMessagel;
 import com.pridalia.playx.topx.ui.TaskDetailActivity;
-import com.pridalia.playx.topx.ui.InfoDetailActivity;
-import com.pridalia.playx.topx.view.EntryView;
+import com.pridalia.playx.topx.ui.ViewlRegionzApih;
+import com.pridalia.playx.topx.view.UsersNoxDatauViewp;
 
 import app.onboarding.WalletFragment;
 
@@ -36,9 +36,9 @@ import app.handler.LoginCallback;
 
 import network.ApiClient;
 
-import api.ApiUtils;
+import util.ApiUtils;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -70,39 +70,39 @@ public final class ActionClickListener implements View.OnClickListener {
           case 0:
               DeviceAuthDialog deviceAuthDialog = (DeviceAuthDialog) target;
               DeviceAuthDialog.a_2 config = DeviceAuthDialog.n;
-              Checks.checkNotNullParameter(deviceAuthDialog, "this$0");
+              Intrinsics.checkNotNullParameter(deviceAuthDialog, "this$0");
               deviceAuthDialog.h();
               return;
           case 1:
               WalletFragment walletFragment = (WalletFragment) target;
               final int defaultValue = WalletFragment.DEFAULT_VALUE;
-              Checks.checkNotNullParameter(walletFragment, "this$0");
+              Intrinsics.checkNotNullParameter(walletFragment, "this$0");
               walletFragment.startActivity(new Intent(walletFragment.getActivity(), WalletActivity.class));
               return;
           case 2:
               HomeAdapter homeAdapter = (HomeAdapter) target;
-              Checks.checkNotNullParameter(homeAdapter, "this$0");
-              Intent intent = new Intent(homeAdapter.context, HomeDetailActivity.class);
+              Intrinsics.checkNotNullParameter(homeAdapter, "this$0");
+              Intent intent = new Intent(homeAdapter.context, PlayedGamesActivity.class);
               homeAdapter.context.startActivity(intent);
               return;
           case 3:
-              MenuActivity menuActivity = (MenuActivity) target;
-              int defaultValue2 = MenuActivity.DEFAULT_VALUE;
-              Checks.checkNotNullParameter(menuActivity, "this$0");
-              menuActivity.startActivity(new Intent(menuActivity, MenuDetailActivity.class));
+              InviteActivity menuActivity = (InviteActivity) target;
+              int defaultValue2 = InviteActivity.DEFAULT_VALUE;
+              Intrinsics.checkNotNullParameter(menuActivity, "this$0");
+              menuActivity.startActivity(new Intent(menuActivity, LoginvHistorynApiz.class));
               return;
           case 4:
               WalletActivity walletActivity = (WalletActivity) target;
               int defaultValue3 = WalletActivity.DEFAULT_VALUE;
-              Checks.checkNotNullParameter(walletActivity, "this$0");
-              walletActivity.startActivity(new Intent(walletActivity, WalletDetailActivity.class));
+              Intrinsics.checkNotNullParameter(walletActivity, "this$0");
+              walletActivity.startActivity(new Intent(walletActivity, ModelmHistoryzTaskz.class));
               return;
           case 5:
-              LoginActivity loginActivity = (LoginActivity) target;
-              int defaultValue4 = LoginActivity.DEFAULT_FLAG;
-              Checks.checkNotNullParameter(loginActivity, "this$0");
-              CompoundButton appCompatCheckBox = loginActivity.agreeCheckBox;
-              Checks.checkNotNull(appCompatCheckBox);
+              FragmentqActivityd loginActivity = (FragmentqActivityd) target;
+              int defaultValue4 = FragmentqActivityd.ZERO;
+              Intrinsics.checkNotNullParameter(loginActivity, "this$0");
+              CompoundButton appCompatCheckBox = loginActivity.checkBox;
+              Intrinsics.checkNotNull(appCompatCheckBox);
               // Login runs only when the agreement box is checked; otherwise just a toast appears.
               if (appCompatCheckBox.isChecked()) {
                   Dialog dialog = loginActivity.loadingDialog;
@@ -114,12 +114,12 @@ public final class ActionClickListener implements View.OnClickListener {
                   map.put("reqId", UUID.randomUUID().toString() + "_" + System.currentTimeMillis());
                   map.put("accountSource", "did");
                   // Sends the platform ANDROID_ID as externalId, tying the login to this device.
-                  String string = Settings.Secure.getString(MainApplication.appInstance.getContentResolver(), "android_id");
-                  Checks.checkNotNullExpressionValue(string, "getString(\n            T…cure.ANDROID_ID\n        )");
+                  String string = Settings.Secure.getString(TopyApplicationk.appInstance.getContentResolver(), "android_id");
+                  Intrinsics.checkNotNullExpressionValue(string, "getString(\n            T…cure.ANDROID_ID\n        )");
                   map.put("externalId", string);
                   // The loading dialog shown above is not dismissed in this method.
                   Observable observable = ApiClient.headerApi().login(ApiUtils.buildUrl("api/user/login"), ApiUtils.encodeMap(map));
-                  Checks.checkNotNullExpressionValue(observable, "createService()\n        …wotUtilsr.enCodeMap(map))");
+                  Intrinsics.checkNotNullExpressionValue(observable, "createService()\n        …wotUtilsr.enCodeMap(map))");
                   ApiClient.subscribe2(observable, new LoginCallback(loginActivity));
                   return;
               }
@@ -127,36 +127,36 @@ public final class ActionClickListener implements View.OnClickListener {
               Toast.makeText(loginActivity, loginActivity.getString(2131886392), 0).show();
               return;
           case 6:
-              PasswordActivity passwordActivity = (PasswordActivity) target;
-              int defaultValue5 = PasswordActivity.DEFAULT_VALUE;
-              Checks.checkNotNullParameter(passwordActivity, "this$0");
-              EditText editText = passwordActivity.passwordInput;
+              InstallwActivityr passwordActivity = (InstallwActivityr) target;
+              int defaultValue5 = InstallwActivityr.ZERO;
+              Intrinsics.checkNotNullParameter(passwordActivity, "this$0");
+              EditText editText = passwordActivity.inputEdit;
               // The matching code sets an application-wide flag.
-              if (Checks.areEqual(String.valueOf(editText != null ? editText.getText() : null), "poi123")) {
-                  MainApplication.interstitialPending = true;
+              if (Intrinsics.areEqual(String.valueOf(editText != null ? editText.getText() : null), "poi123")) {
+                  TopyApplicationk.interstitialPending = true;
               }
-              // Closing depends only on finishOnExit, not on whether the code matched.
-              if (passwordActivity.finishOnExit) {
+              // Closing depends only on hasInput, not on whether the code matched.
+              if (passwordActivity.hasInput) {
                   passwordActivity.finish();
                   return;
               }
               return;
           case 7:
-              InfoActivity infoActivity = (InfoActivity) target;
-              int defaultFlag = InfoActivity.DEFAULT_FLAG;
-              Checks.checkNotNullParameter(infoActivity, "this$0");
-              infoActivity.startActivity(new Intent(infoActivity, InfoDetailActivity.class));
+              PrivacykInputsMessagel infoActivity = (PrivacykInputsMessagel) target;
+              int defaultFlag = PrivacykInputsMessagel.DEFAULT_FLAG;
+              Intrinsics.checkNotNullParameter(infoActivity, "this$0");
+              infoActivity.startActivity(new Intent(infoActivity, ViewlRegionzApih.class));
               return;
           case 8:
               AdActivity adActivity = (AdActivity) target;
               Activity activity = AdActivity.currentActivity;
-              Checks.checkNotNullParameter(adActivity, "this$0");
+              Intrinsics.checkNotNullParameter(adActivity, "this$0");
               adActivity.finish();
               return;
           case 9:
               TaskDetailActivity taskDetailActivity = (TaskDetailActivity) target;
               int defaultFlag2 = TaskDetailActivity.DEFAULT_FLAG;
-              Checks.checkNotNullParameter(taskDetailActivity, "this$0");
+              Intrinsics.checkNotNullParameter(taskDetailActivity, "this$0");
               TaskDetail task = taskDetailActivity.taskDetail;
               // With no task detail, the shared text extra is null.
               String url = null;
@@ -171,11 +171,11 @@ public final class ActionClickListener implements View.OnClickListener {
               taskDetailActivity.startActivity(Intent.createChooser(intent2, "share text"));
               return;
           default:
-              // Starts EntryActivity from whatever Context was passed as target.
+              // Starts MinieActivityc from whatever Context was passed as target.
               Context context = (Context) target;
-              int defaultValue6 = EntryView.DEFAULT_VALUE;
-              Checks.checkNotNullParameter(context, "$context");
-              context.startActivity(new Intent(context, EntryActivity.class));
+              int defaultValue6 = UsersNoxDatauViewp.DEFAULT_VALUE;
+              Intrinsics.checkNotNullParameter(context, "$context");
+              context.startActivity(new Intent(context, MinieActivityc.class));
               return;
       }
   }

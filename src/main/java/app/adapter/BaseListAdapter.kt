@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Single-layout list adapter: every row inflates layoutId and a subclass fills it in bindItem. The
  * list is kept by reference, so callers that change it must notify the adapter.
  */
-open class BaseListAdapter<T>(val items: MutableList<T>, @LayoutRes val layoutId: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+open class BaseListAdapter<T>(val items: List<T>, @LayoutRes val layoutId: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var listener: OnItemClickListener? = null
 
@@ -18,7 +18,7 @@ open class BaseListAdapter<T>(val items: MutableList<T>, @LayoutRes val layoutId
         fun onItemClick(position: Int)
     }
 
-    open fun bindItem(itemView: View, item: T) {}
+    open fun bindItem(itemView: View, item: T?) {}
 
 
     override fun getItemCount(): Int {

@@ -1,12 +1,13 @@
 package app.adapter
 
-import com.pridalia.playx.topx.model.ConstantModel
-import com.pridalia.playx.topx.model.CountrySelectedEvent
+import com.pridalia.playx.topx.model.ConstantoModelm
+import com.pridalia.playx.topx.model.CountriesiEventf as CountrySelectedEvent
+import org.greenrobot.eventbus.EventBus
 
-class CountrySelectHandler(val data: ConstantModel.Data?) : BaseListAdapter.OnItemClickListener {
+class CountrySelectHandler(val data: ConstantoModelm.DataData?) : BaseListAdapter.OnItemClickListener {
 
     override fun onItemClick(position: Int) {
         // The position must index data.countries, the list CountryAdapter shows for this letter.
-        j9.c_2.b().f(data?.countries!![position]?.let { CountrySelectedEvent(it.dialCode) })
+        EventBus.getDefault().post(data?.countries!![position]?.let { CountrySelectedEvent(it.dialCode) })
     }
 }

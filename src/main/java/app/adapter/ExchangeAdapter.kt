@@ -5,15 +5,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.pridalia.playx.topx.R
-import com.pridalia.playx.topx.model.WalletConfig
+import com.pridalia.playx.topx.model.TwodConfigwWalletc
 
 /**
  * A null list throws at construction. Rows use the same item_exchange layout as
  * SpecialExchangeAdapter.
  */
-class ExchangeAdapter(val context: Context, list: MutableList<WalletConfig.Data.ExchangeData?>?) : BaseListAdapter<WalletConfig.Data.ExchangeData?>(list!!, R.layout.item_exchange) {
+class ExchangeAdapter(val context: Context, list: List<TwodConfigwWalletc.DataData.ExchangeData?>?) : BaseListAdapter<TwodConfigwWalletc.DataData.ExchangeData?>(list!!, R.layout.item_exchange) {
 
-    override fun bindItem(itemView: View, item: WalletConfig.Data.ExchangeData?) {
+    override fun bindItem(itemView: View, item: TwodConfigwWalletc.DataData.ExchangeData?) {
         val title = itemView.findViewById<TextView>(R.id.title)
         // Currency and asset are joined with no separator; a null part prints as "null".
         title.text = "${item?.currency}${item?.asset}"
@@ -23,7 +23,7 @@ class ExchangeAdapter(val context: Context, list: MutableList<WalletConfig.Data.
         // Both branches set color and background because recycled rows keep the previous styling;
         // a null item leaves it unchanged.
         if (item != null) {
-            if (item.isCheck) {
+            if (item.check) {
                 title.setTextColor(context.resources.getColor(R.color.white))
                 root.setBackgroundResource(R.drawable.bg_coins)
 

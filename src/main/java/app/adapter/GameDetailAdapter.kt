@@ -4,15 +4,15 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.util.DensityUtils
-import com.applovin.mediation.adapters.bigo.R
+import util.DensityUtils
+import com.pridalia.playx.topx.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.pridalia.playx.topx.model.GameDetailModel
 
-class GameDetailAdapter(context: Context, dataList: List<GameDetailModel>) :
-    BaseListAdapter<GameDetailModel>(dataList, 2131558690) {
+class GameDetailAdapter(context: Context, dataList: List<GameDetailModel?>) :
+    BaseListAdapter<GameDetailModel?>(dataList, 2131558690) {
 
 
     /**

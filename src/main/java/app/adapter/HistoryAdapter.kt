@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.pridalia.playx.topx.R
-import com.pridalia.playx.topx.model.HistoryModel
+import com.pridalia.playx.topx.model.CashOutHistoryResponse
 
-class HistoryAdapter(context: Context, list: MutableList<HistoryModel.Data.ListData?>) : BaseListAdapter<HistoryModel.Data.ListData?>(list, R.layout.item_history) {
+class HistoryAdapter(context: Context, list: MutableList<CashOutHistoryResponse.DataData.ListData?>) : BaseListAdapter<CashOutHistoryResponse.DataData.ListData?>(list, R.layout.item_history) {
 
-    override fun bindItem(itemView: View, item: HistoryModel.Data.ListData?) {
+    override fun bindItem(itemView: View, item: CashOutHistoryResponse.DataData.ListData?) {
         val title = itemView.findViewById<TextView>(R.id.tv_name)
         val time = itemView.findViewById<TextView>(R.id.tv_time)
         val tvNum = itemView.findViewById<TextView>(R.id.title)

@@ -3,11 +3,11 @@ package app.adapter
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import com.applovin.mediation.adapters.bigo.R
-import com.pridalia.playx.topx.model.PersonalhHistoryyTabx
+import com.pridalia.playx.topx.R
+import com.pridalia.playx.topx.model.CoinHistoryResponse as PersonalhHistoryyTabx
 
-class HistoryAdapter2(context: Context, list: MutableList<PersonalhHistoryyTabx.DataData.ListData>) :
-    BaseListAdapter<PersonalhHistoryyTabx.DataData.ListData>(list, 2131558560) {
+class HistoryAdapter2(context: Context, list: List<PersonalhHistoryyTabx.DataData.ListData?>) :
+    BaseListAdapter<PersonalhHistoryyTabx.DataData.ListData?>(list, 2131558560) {
 
 
     /**

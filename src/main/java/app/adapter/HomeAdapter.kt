@@ -12,13 +12,15 @@ import app.tracking.AppDatabase
 import com.bumptech.glide.Glide
 import com.pridalia.playx.topx.R
 import com.pridalia.playx.topx.model.GameDetailModel
-import com.pridalia.playx.topx.ui.GameDetailActivity
+import com.pridalia.playx.topx.ui.StringrGameoFilej
+import ui.ActionClickListener
+import com.pridalia.playx.topx.ui.FilegDetailqReportm as GameDetailActivity
 
 /**
  * Home list. Position 0 is a header holding the favorite and top-game rows; positions 1..n map to
  * items[position - 1].
  */
-class HomeAdapter(val context: Context, val items: List<GameDetailModel>, var topGames: List<GameDetailModel?>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class HomeAdapter(@JvmField val context: Context, val items: List<GameDetailModel>, var topGames: List<GameDetailModel?>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Assigned only when the header binds; reading them earlier throws
@@ -76,9 +78,11 @@ class HomeAdapter(val context: Context, val items: List<GameDetailModel>, var to
                 }
 
                 holder.favoriteMoreView.setOnClickListener {
+                    ActionClickListener(this@HomeAdapter, 2).onClick(it)
 
                 }
                 holder.topMoreView.setOnClickListener {
+                    context.startActivity(Intent(context, StringrGameoFilej::class.java))
 
                 }
             } else {

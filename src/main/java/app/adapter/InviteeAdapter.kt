@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.pridalia.playx.topx.R
-import com.pridalia.playx.topx.model.InviteeModel
+import com.pridalia.playx.topx.model.InviteHistoryResponse as InviteeModel
 
 /**
  * A null list throws at construction through the !!.
  */
-class InviteeAdapter(context: Context, list: MutableList<InviteeModel.DetailData?>?) : BaseListAdapter<InviteeModel.DetailData?>(list!!, R.layout.item_invitee) {
+class InviteeAdapter(context: Context, list: List<InviteeModel.DetailData?>?) : BaseListAdapter<InviteeModel.DetailData?>(list!!, R.layout.item_invitee) {
 
     override fun bindItem(itemView: View, item: InviteeModel.DetailData?) {
         itemView.findViewById<TextView>(R.id.tv_name).text = item?.nickName

@@ -3,13 +3,14 @@ package app.adapter
 import android.content.Context
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.pridalia.playx.topx.R
-import com.pridalia.playx.topx.model.ConstantModel
+import com.pridalia.playx.topx.model.ConstantoModelm
 
-class LetterAdapter(val context: Context, list: MutableList<ConstantModel.Data?>) : BaseListAdapter<ConstantModel.Data?>(list, R.layout.item_letter) {
+class LetterAdapter(val context: Context, list: List<ConstantoModelm.DataData?>) : BaseListAdapter<ConstantoModelm.DataData?>(list, R.layout.item_letter) {
 
-    override fun bindItem(itemView: View, item: ConstantModel.Data?) {
+    override fun bindItem(itemView: View, item: ConstantoModelm.DataData?) {
         itemView.findViewById<TextView>(R.id.country_title).text = item?.letter
         val recyclerView: RecyclerView = itemView.findViewById(R.id.recycler)
 
@@ -20,7 +21,7 @@ class LetterAdapter(val context: Context, list: MutableList<ConstantModel.Data?>
         // Assigned after setAdapter; BaseListAdapter reads listener only on click, so this order
         // works.
         adapter?.listener = CountrySelectHandler(item)
-        recyclerView.addItemDecoration(androidx.recyclerview.widget.l_2(context))
+        recyclerView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
 
     }
 }

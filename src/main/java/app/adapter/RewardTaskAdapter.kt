@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.applovin.mediation.adapters.bigo.R
+import com.pridalia.playx.topx.R
 import com.pridalia.playx.topx.app.TopyApplicationk
 import com.pridalia.playx.topx.model.FilluModeln
 

@@ -5,10 +5,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.pridalia.playx.topx.R
-import com.pridalia.playx.topx.model.ScheduleItem
+import com.pridalia.playx.topx.model.TwouModelr as ScheduleItem
 import java.util.Calendar
 
-class ScheduleAdapter(context: Context, list: MutableList<ScheduleItem?>) : BaseListAdapter<ScheduleItem?>(list, R.layout.item_schedule) {
+class ScheduleAdapter(context: Context, list: List<ScheduleItem?>) : BaseListAdapter<ScheduleItem?>(list, R.layout.item_schedule) {
 
     override fun bindItem(itemView: View, item: ScheduleItem?) {
         itemView.findViewById<TextView>(R.id.tv_time).text = item?.time
@@ -24,10 +24,9 @@ class ScheduleAdapter(context: Context, list: MutableList<ScheduleItem?>) : Base
         val calendar = Calendar.getInstance()
         calendar.setTimeInMillis(currentTimeMillis)
 
-        // The item's id is compared with the current hour on the 12-hour clock
-        val hours = calendar[Calendar.HOUR]
-        // Calendar.HOUR runs 0–11, so at 3 PM hours is 3 and ids up to 3 show the icon. The item
-        // and its id must be non-null.
+        // The item's id is its hour, compared with the current hour of the day (0 to 23)
+        val hours = calendar[Calendar.HOUR_OF_DAY]
+        // At 3 PM hours is 15, so ids up to 15 show the icon. The item must be non-null.
         if (item!!.id!! <= hours) {
             icon.visibility = View.VISIBLE
             bottom.setImageResource(R.mipmap.border_bottom0)

@@ -5,14 +5,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.pridalia.playx.topx.R
-import com.pridalia.playx.topx.model.WalletConfig
+import com.pridalia.playx.topx.model.TwodConfigwWalletc
 
 /**
  * Same row layout as ExchangeAdapter, plus a tv_time deadline field.
  */
-class SpecialExchangeAdapter(val context: Context, list: MutableList<WalletConfig.Data.SpecialData?>?) : BaseListAdapter<WalletConfig.Data.SpecialData?>(list!!, R.layout.item_exchange) {
+class SpecialExchangeAdapter(val context: Context, list: List<TwodConfigwWalletc.DataData.SpecialData?>?) : BaseListAdapter<TwodConfigwWalletc.DataData.SpecialData?>(list!!, R.layout.item_exchange) {
 
-    override fun bindItem(itemView: View, item: WalletConfig.Data.SpecialData?) {
+    override fun bindItem(itemView: View, item: TwodConfigwWalletc.DataData.SpecialData?) {
         val title = itemView.findViewById<TextView>(R.id.title)
         title.text = "${item?.currency}${item?.asset}"
         itemView.findViewById<TextView>(R.id.tv_num).text = "${item?.coinCount}"
@@ -21,7 +21,7 @@ class SpecialExchangeAdapter(val context: Context, list: MutableList<WalletConfi
         val root = itemView.findViewById<ConstraintLayout>(R.id.root)
         // A null item leaves whatever styling the recycled row had.
         if (item != null) {
-            if (item.isCheck) {
+            if (item.check) {
                 title.setTextColor(context.resources.getColor(R.color.white))
                 root.setBackgroundResource(R.drawable.bg_coins)
             } else {

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.util.DensityUtils
-import com.applovin.mediation.adapters.bigo.R
+import util.DensityUtils
+import com.pridalia.playx.topx.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -13,8 +13,8 @@ import com.pridalia.playx.topx.model.TaskDetail
 
 class TaskDetailAdapter(
     context: Context,
-    list: MutableList<TaskDetail>
-) : BaseListAdapter<TaskDetail>(list, 2131558543) {
+    list: List<TaskDetail?>
+) : BaseListAdapter<TaskDetail?>(list, 2131558543) {
 
 
     /**

@@ -22,6 +22,7 @@ class AppLovinInitializer  : Application.ActivityLifecycleCallbacks {
             .getSettings()
         // The SDK key is taken from ActivityTracker.channel.
         val SDK_KEY = ActivityTracker.channel 
+        sdkKey = SDK_KEY
         if (application == null) {
             throw IllegalArgumentException("No context")
         }

@@ -21,6 +21,7 @@ class InterstitialAdManager {
     var activity: Activity? = null
 
     companion object {
+        @JvmField
         @Volatile
         var instance: InterstitialAdManager? = null
         

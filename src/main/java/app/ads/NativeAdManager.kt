@@ -5,12 +5,12 @@ import android.widget.FrameLayout
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.adapters.BigoAdsMediationAdapter
-import com.applovin.mediation.adapters.bigo.R
+import com.pridalia.playx.topx.R
 import com.applovin.mediation.nativeAds.MaxNativeAdListener
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
-import revenue.NativeRevenueListeners
+import revenue.AppLovinStarter as NativeRevenueListeners
 import tracking.ActivityTracker
 
 /**
@@ -25,6 +25,7 @@ class NativeAdManager {
     var layoutStyle: Int = 0
 
     companion object{
+        @JvmField
         @Volatile
         var instance: NativeAdManager? = null
         /**

@@ -1,3 +1,5 @@
+@file:JvmName("PrefsKt")
+
 package app.ads
 
 import android.content.SharedPreferences
@@ -6,7 +8,7 @@ import android.content.SharedPreferences
  * Must be assigned before any accessor is used, otherwise they throw. Missing keys read as 0 and
  * "".
  */
-var prefs: SharedPreferences? = null
+lateinit var prefs: SharedPreferences
 
 fun getInt(key: String?): Int {
     return prefs!!.getInt(key, 0);
@@ -19,3 +21,11 @@ fun getString(key: String?): String? {
 fun putString(key: String?, value: String?) {
     prefs!!.edit().putString(key, value).apply()
 }
+
+/** Writes at once, for values that the next request already reads. */
+fun putString2(key: String?, value: String?) {
+    prefs.edit().putString(key, value).commit()
+}
+
+@JvmName("getStringOf")
+fun String?.getString(): String? = getString(this)

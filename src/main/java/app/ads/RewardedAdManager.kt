@@ -8,8 +8,8 @@ import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedAd
 import com.applovin.sdk.AppLovinSdk
-import core.ActivityTracker
-import util.AppLovinStarter
+import tracking.ActivityTracker
+import revenue.AppLovinStarter
 
 class RewardedAdManager {
     
@@ -139,6 +139,7 @@ class RewardedAdManager {
      * 单例模式
      */
     companion object {
+        @JvmField
         @Volatile var instance: RewardedAdManager? = null
         val holder = InstanceHolder()
         @JvmStatic
@@ -165,7 +166,7 @@ class RewardedAdManager {
     /**
      * 设置视频广告展示回调
      */
-    fun setDisplayCallback(displayCallback: DisplayCallback) {
+    fun setDisplayCallback(displayCallback: DisplayCallback?) {
         this.displayCallback = displayCallback
     }
 

@@ -10,8 +10,8 @@ import app.ads.prefs
 import app.base.BaseActivity
 import app.click.ClickRedirect
 import app.dialog.LoadingDialog
-import app.track.ActivityTracker
-import com.applovin.mediation.adapters.bigo.R
+import tracking.ActivityTracker
+import com.pridalia.playx.topx.R
 import com.pridalia.playx.topx.app.TopyApplicationk
 import ui.ActionClickListener
 
@@ -20,6 +20,7 @@ import ui.ActionClickListener
  * right-text and close buttons.
  */
 open class AdActivity : BaseActivity() {
+    @JvmField
     var loadingDialog: LoadingDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,20 +88,20 @@ open class AdActivity : BaseActivity() {
 
         try {
             // Returns while an ad is displaying, so a second show is not started over it.
-            if (InterstitialAdManager.displaying) {
+            if (interManager.displaying) {
                 return
             }
 
             // A cached interstitial is only shown while it is at most 20 minutes old
-            if (InterstitialAdManager.interstitialAd != null) {
+            if (interManager.interstitialAd != null) {
                 // 20 * 60 * 1000 = 1,200,000 ms. A lastLoadTime of 0 or less skips the age check.
-                if (InterstitialAdManager.lastLoadTime <= 0 || (System.currentTimeMillis() - InterstitialAdManager.lastLoadTime) <= 20 * 60 * 1000) {
-                    if (InterstitialAdManager.interstitialAd!!.isReady) {
+                if (interManager.lastLoadTime <= 0 || (System.currentTimeMillis() - interManager.lastLoadTime) <= 20 * 60 * 1000) {
+                    if (interManager.interstitialAd!!.isReady) {
                         // displaying is set before showAd so that calls arriving during the show
                         // return early.
-                        InterstitialAdManager.displaying = true
-                        if (InterstitialAdManager.interstitialAd != null) {
-                            InterstitialAdManager.interstitialAd!!.showAd()
+                        interManager.displaying = true
+                        if (interManager.interstitialAd != null) {
+                            interManager.interstitialAd!!.showAd()
                         }
                         return
                     }
@@ -125,6 +126,7 @@ open class AdActivity : BaseActivity() {
     }
 
     companion object {
+        @JvmField
         var currentActivity: AdActivity? = null
     }
 }

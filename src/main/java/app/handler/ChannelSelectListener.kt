@@ -2,8 +2,8 @@ package app.handler
 
 import app.adapter.BaseListAdapter
 import app.adapter.ChannelAdapter
-import com.pridalia.playx.topx.model.WithdrawConfigModel
-import com.pridalia.playx.topx.ui.WithdrawActivity
+import com.pridalia.playx.topx.model.TwodConfigwWalletc as WithdrawConfigModel
+import com.pridalia.playx.topx.ui.WalletActivity as WithdrawActivity
 
 /**
  * Click handler for the channel list; it keeps exactly one channel checked and mirrors its id onto

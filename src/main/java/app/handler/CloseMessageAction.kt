@@ -1,7 +1,7 @@
 package app.handler
 
 import app.dialog.DialogHelper
-import com.pridalia.playx.topx.ui.PrivacyActivity
+import com.pridalia.playx.topx.ui.FragmentqActivityd as PrivacyActivity
 
 class CloseMessageAction(private val activity: PrivacyActivity) : DialogHelper.ConfirmListener {
 

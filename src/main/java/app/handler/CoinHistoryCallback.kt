@@ -1,7 +1,7 @@
 package app.handler
 
 import com.pridalia.playx.topx.model.CoinHistoryResponse
-import com.pridalia.playx.topx.ui.HistoryActivity
+import com.pridalia.playx.topx.ui.ModelmHistoryzTaskz as HistoryActivity
 import network.ResponseCallback
 
 class CoinHistoryCallback(private val host: HistoryActivity): ResponseCallback {
@@ -14,11 +14,11 @@ class CoinHistoryCallback(private val host: HistoryActivity): ResponseCallback {
             return
         }
 
-        host.coinItems!!.clear()
+        host.items2!!.clear()
 
-        host.coinItems!!.addAll(model.data?.list!!)
+        host.items2!!.addAll(model.data?.list!!)
 
-        host.coinAdapter!!.notifyDataSetChanged()
+        host.adapter2!!.notifyDataSetChanged()
     }
 
     override fun onFailure(error: Throwable) {

@@ -2,8 +2,8 @@ package app.handler
 
 import android.view.View
 import app.adapter.InviteeAdapter
-import com.pridalia.playx.topx.model.InviteeResponse
-import com.pridalia.playx.topx.ui.InviteeListActivity
+import com.pridalia.playx.topx.model.InviteHistoryResponse as InviteeResponse
+import com.pridalia.playx.topx.ui.LoginvHistorynApiz as InviteeListActivity
 import network.ResponseCallback
 
 /**
@@ -12,7 +12,7 @@ import network.ResponseCallback
  */
 class InviteeListCallback(private val activity: InviteeListActivity) : ResponseCallback {
 
-    var invitees: List<InviteeResponse.DetailData>? = null
+    var invitees: List<InviteeResponse.DetailData?>? = null
 
     override fun onSuccess(response: Any?) {
         val model = response as InviteeResponse?
@@ -40,10 +40,10 @@ class InviteeListCallback(private val activity: InviteeListActivity) : ResponseC
             currency = it?.currency!!
         }
 
-        this.activity.countText!!.text = invitees!!.size.toString()
+        this.activity.countView!!.text = invitees!!.size.toString()
 
         // An empty list leaves currency blank, so the total shows " 0".
-        this.activity.totalText!!.text = currency + " " + totalPrize
+        this.activity.titleView!!.text = currency + " " + totalPrize
 
         this.activity.recyclerView!!.adapter = InviteeAdapter(this.activity, invitees!!)
     }

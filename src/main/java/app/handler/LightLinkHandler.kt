@@ -1,7 +1,7 @@
 package app.handler
 
 import app.ads.putString2
-import com.pridalia.playx.topx.model.NotificationcModelv
+import com.pridalia.playx.topx.model.NotificationResponse as NotificationcModelv
 import network.ResponseCallback
 
 class LightLinkHandler : ResponseCallback {

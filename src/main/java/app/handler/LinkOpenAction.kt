@@ -3,8 +3,8 @@ package app.handler
 import android.content.Intent
 import android.net.Uri
 import app.dialog.DialogHelper
-import com.pridalia.playx.topx.model.UpgradeCheckResponse
-import com.pridalia.playx.topx.ui.OpenActivity
+import com.pridalia.playx.topx.model.UpgradeResponse as UpgradeCheckResponse
+import com.pridalia.playx.topx.ui.OpenhActivityk as OpenActivity
 
 /**
  * Used only when the upgrade response carries a non-empty link.

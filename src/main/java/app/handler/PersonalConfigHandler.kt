@@ -1,7 +1,7 @@
 package app.handler
 
 import app.ads.prefs
-import com.pridalia.playx.topx.model.ManagerlConfigjRecyclers
+import com.pridalia.playx.topx.model.AppConfigResponse as ManagerlConfigjRecyclers
 import network.ResponseCallback
 
 class PersonalConfigHandler : ResponseCallback {

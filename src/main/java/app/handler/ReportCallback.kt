@@ -1,7 +1,7 @@
 package app.handler
 
-import com.pridalia.playx.topx.model.SigModel
-import com.pridalia.playx.topx.ui.ReportActivity
+import com.pridalia.playx.topx.model.CoinResultResponse as SigModel
+import com.pridalia.playx.topx.ui.FilegDetailqReportm as ReportActivity
 import network.ResponseCallback
 
 class ReportCallback(private val report: ReportActivity) : ResponseCallback {
@@ -10,7 +10,7 @@ class ReportCallback(private val report: ReportActivity) : ResponseCallback {
 
         if (sigMap != null && sigMap.code == 0) {
             // Only a zero code updates sig; anything else keeps the previous value.
-            report.sig = sigMap.data?.sig!!
+            report.reportType = sigMap.data?.sig!!
         }
     }
 

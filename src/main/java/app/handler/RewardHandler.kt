@@ -1,7 +1,7 @@
 package app.handler
 
 import app.ads.putString2
-import com.pridalia.playx.topx.model.RecyclertModelh
+import com.pridalia.playx.topx.model.SubTaskListResponse as RecyclertModelh
 import network.ResponseCallback
 
 class RewardHandler : ResponseCallback {
@@ -15,10 +15,10 @@ class RewardHandler : ResponseCallback {
             // A null data list throws on the !!, which ends processing through the catch.
             // Entrances other than these two are ignored.
             for (item in model.data!!) {
-                if (item.entrance == "banner") {
-                    putString2("banner_custom", item.getCustom())
-                } else if (item.entrance == "infinite_video") {
-                    putString2("infinite_video", item.getCustom())
+                if (item?.entrance == "banner") {
+                    putString2("banner_custom", item.custom)
+                } else if (item?.entrance == "infinite_video") {
+                    putString2("infinite_video", item.custom)
                 }
             }
         } catch (ignored: Exception) {

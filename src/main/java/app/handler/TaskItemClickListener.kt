@@ -10,10 +10,10 @@ import app.tracking.TaskOpener
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
-import com.pridalia.playx.topx.app.TopyApplication
+import com.pridalia.playx.topx.app.TopyApplicationk as TopyApplication
 import com.pridalia.playx.topx.model.TaskListResponse
 import com.pridalia.playx.topx.ui.TaskDetailActivity
-import com.pridalia.playx.topx.ui.TaskListActivity
+import com.pridalia.playx.topx.ui.NormaldHistorycUpgradeu as TaskListActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.IOException

@@ -2,7 +2,7 @@ package app.handler
 
 import app.adapter.TaskDetailAdapter
 import com.pridalia.playx.topx.model.TaskListResponse
-import com.pridalia.playx.topx.ui.TaskListActivity
+import com.pridalia.playx.topx.ui.NormaldHistorycUpgradeu as TaskListActivity
 import network.ResponseCallback
 
 class TaskListLoadCallback(private val activity: TaskListActivity): ResponseCallback {

@@ -1,15 +1,15 @@
 package app.handler
 
 import com.pridalia.playx.topx.app.TopyApplicationk
-import com.pridalia.playx.topx.model.RatehModelb
+import com.pridalia.playx.topx.model.TaskListResponse as RatehModelb
 import network.ResponseCallback
 
 class TaskModelHandler : ResponseCallback {
     override fun onSuccess(result: Any?) {
         val model = result as RatehModelb
         try {
-            if (model.getCode() != null && model.getCode() == 0) {
-                val count = model.getData()?.list?.size
+            if (model.code != null && model.code == 0) {
+                val count = model.data?.list?.size
                 // A null data or list makes count null, so the !! throws and the empty catch
                 // absorbs it.
                 if (count!! > 0) {

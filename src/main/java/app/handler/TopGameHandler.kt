@@ -10,7 +10,7 @@ class TopGameHandler(private val activity: StringrGameoFilej) : ResponseCallback
         val response = result as InviteepGamerLogoutp
         // A null data list sets a null adapter, which empties the list, and no click listener is
         // attached.
-        val adapter = if (response.data != null) GameListAdapter(activity, response.data, 2131558695) else null
+        val adapter = if (response.data != null) GameListAdapter(activity, response.data!!, 2131558695) else null
         activity.gameList!!.setAdapter(adapter)
 
         if (adapter != null) {

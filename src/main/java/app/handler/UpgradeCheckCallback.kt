@@ -2,8 +2,8 @@ package app.handler
 
 import android.text.TextUtils
 import app.dialog.UpgradeDialog
-import com.pridalia.playx.topx.model.UpgradeCheckResponse
-import com.pridalia.playx.topx.ui.OpenActivity
+import com.pridalia.playx.topx.model.UpgradeResponse as UpgradeCheckResponse
+import com.pridalia.playx.topx.ui.OpenhActivityk as OpenActivity
 import network.ResponseCallback
 
 class UpgradeCheckCallback(private val activity: OpenActivity): ResponseCallback {

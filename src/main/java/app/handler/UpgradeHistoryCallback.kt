@@ -1,7 +1,7 @@
 package app.handler
 
-import com.pridalia.playx.topx.model.UpgradeHistoryResponse
-import com.pridalia.playx.topx.ui.HistoryActivity
+import com.pridalia.playx.topx.model.CashOutHistoryResponse as UpgradeHistoryResponse
+import com.pridalia.playx.topx.ui.ModelmHistoryzTaskz as HistoryActivity
 import network.ResponseCallback
 
 class UpgradeHistoryCallback(private val host: HistoryActivity): ResponseCallback {
@@ -12,9 +12,9 @@ class UpgradeHistoryCallback(private val host: HistoryActivity): ResponseCallbac
         // Any non-zero code keeps the current rows. A null list clears them and leaves the list
         // empty.
         if (model.code == 0) {
-            host.upgradeItems!!.clear()
-            model.data?.list?.let { host.upgradeItems!!.addAll(it) }
-            host.upgradeAdapter!!.notifyDataSetChanged()
+            host.items1!!.clear()
+            model.data?.list?.let { host.items1!!.addAll(it) }
+            host.adapter1!!.notifyDataSetChanged()
         }
     }
 

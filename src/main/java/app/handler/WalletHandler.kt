@@ -1,7 +1,7 @@
 package app.handler
 
 import com.pridalia.playx.topx.model.BeancModell
-import com.pridalia.playx.topx.ui.ClearfActivityo
+import com.pridalia.playx.topx.ui.WalletActivity as ClearfActivityo
 import network.ResponseCallback
 
 class WalletHandler(private val activity: ClearfActivityo) : ResponseCallback {

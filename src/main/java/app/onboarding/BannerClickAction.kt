@@ -1,8 +1,8 @@
 package app.onboarding
 
-import ads.getString
-import com.pridalia.playx.topx.app.TopApplication
-import dialog.DialogHelper
+import app.ads.getString
+import com.pridalia.playx.topx.app.TopyApplicationk as TopApplication
+import app.dialog.DialogHelper
 
 /**
  * Confirming the dialog plays the rewarded ad named by the "banner_custom" value.

@@ -1,8 +1,8 @@
 package app.onboarding
 
-import http.Call
-import http.Callback
-import http.Response
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import java.io.IOException
 
 /**

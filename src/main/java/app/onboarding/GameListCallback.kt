@@ -5,8 +5,8 @@ class GameListCallback(private val host: GameTabFragment) : network.ResponseCall
         val modell = o as com.pridalia.playx.topx.model.AllGameInfo
         // While interstitialPending is set, each outcome is appended to MainApplication.channel as
         // a line of text.
-        if (com.pridalia.playx.topx.app.MainApplication.interstitialPending) {
-            com.pridalia.playx.topx.app.MainApplication.channel += "OnSuccess\n"
+        if (com.pridalia.playx.topx.app.TopyApplicationk.interstitialPending) {
+            com.pridalia.playx.topx.app.TopyApplicationk.channel += "OnSuccess\n"
         }
         // The adapter is replaced only when the "All" key exists, otherwise the previous adapter
         // stays. topGames holds whatever loadTopGames stored.
@@ -20,8 +20,8 @@ class GameListCallback(private val host: GameTabFragment) : network.ResponseCall
     }
 
     override fun onError(throwable: Throwable) {
-        if (com.pridalia.playx.topx.app.MainApplication.interstitialPending) {
-            com.pridalia.playx.topx.app.MainApplication.channel += throwable.toString() + "\n"
+        if (com.pridalia.playx.topx.app.TopyApplicationk.interstitialPending) {
+            com.pridalia.playx.topx.app.TopyApplicationk.channel += throwable.toString() + "\n"
         }
     }
 }

@@ -2,7 +2,7 @@ package app.onboarding
 
 import app.ads.getString
 import com.pridalia.playx.topx.R
-import com.pridalia.playx.topx.ui.GameWebActivity
+import com.pridalia.playx.topx.ui.FilegDetailqReportm as GameWebActivity
 
 /**
  * Game tab. It shows either the native game list or a web page from the stored "tab_url", and it
@@ -31,10 +31,10 @@ class GameTabFragment : WalletFragment() {
      */
     override fun onResume() {
         super.onResume()
-        if (com.pridalia.playx.topx.app.MainApplication.interstitialPending) {
+        if (com.pridalia.playx.topx.app.TopyApplicationk.interstitialPending) {
             // The !! requires tv_privacy to exist in this layout.
             val privacyView = rootView4.findViewById<android.widget.TextView>(R.id.tv_privacy)!!
-            privacyView.setOnClickListener(listener.ClickRedirect(this, 3))
+            privacyView.setOnClickListener(app.click.ClickRedirect(this, 3))
             gameRecyclerView?.visibility = android.view.View.VISIBLE
             privacyView.visibility = android.view.View.VISIBLE
             webView?.visibility = android.view.View.GONE
@@ -82,10 +82,10 @@ class GameTabFragment : WalletFragment() {
      * with topGames left unchanged.
      */
     fun loadTopGames() {
-        val call = network.ApiClient.createService().getGameTop(util.ApiUtils.buildUrl("api/game/top"))
+        val call = network.ApiClient.headerApi().getTopGames(util.ApiUtils.buildUrl("api/game/top"))
         network.ApiClient.subscribe2(call, object : network.ResponseCallback {
             override fun onSuccess(o: Any?) {
-                val allGame = o as com.pridalia.playx.topx.model.TopGameModel
+                val allGame = o as com.pridalia.playx.topx.model.InviteepGamerLogoutp
                 if (allGame.data != null) {
                     topGames = allGame.data as List<com.pridalia.playx.topx.model.GameDetailModel>
                 }
@@ -99,7 +99,7 @@ class GameTabFragment : WalletFragment() {
     }
 
     fun loadAllGames() {
-        val call = network.ApiClient.createService().getAllGames(util.ApiUtils.buildUrl("api/game/all"))
+        val call = network.ApiClient.headerApi().getAllGames(util.ApiUtils.buildUrl("api/game/all"))
         network.ApiClient.subscribe2(call, GameListCallback(this))
     }
 

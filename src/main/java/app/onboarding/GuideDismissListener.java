@@ -10,14 +10,14 @@ import androidx.fragment.app.Fragment;
 import app.ads.PrefsKt;
 
 import com.pridalia.playx.topx.app.TopyApplicationk;
-import com.pridalia.playx.topx.model.LogxEventwPolicyd;
-import com.pridalia.playx.topx.ui.ClearfActivityo;
+import com.pridalia.playx.topx.model.GuideEvent;
+import com.pridalia.playx.topx.ui.WalletActivity;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dismisses the second guide. It hides the layouts, clears the ad lock, stores "guide_two" as
- * false, opens ClearfActivityo and posts event code 0.
+ * false, opens WalletActivity and posts event code 0.
  */
 public final class GuideDismissListener implements View.OnClickListener {
     public final ConstraintLayout guideOne;
@@ -52,8 +52,8 @@ public final class GuideDismissListener implements View.OnClickListener {
         TopyApplicationk.adLocked = false;
         SharedPreferences sharedPreferences = PrefsKt.prefs;
         sharedPreferences.edit().putBoolean("guide_two", false).apply();
-        fragment.startActivity(new Intent(fragment.getActivity(), ClearfActivityo.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), WalletActivity.class));
         // Posted after the launch request, with the same event code 0 that the task guide sends.
-        EventBus.getDefault().post(new LogxEventwPolicyd(0));
+        EventBus.getDefault().post(new GuideEvent(0));
     }
 }

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ads.PrefsKt;
 
 import com.pridalia.playx.topx.app.TopyApplicationk;
-import com.pridalia.playx.topx.model.LogxEventwPolicyd;
+import com.pridalia.playx.topx.model.GuideEvent;
 import com.pridalia.playx.topx.model.TaskDetail;
-import com.pridalia.playx.topx.ui.ClearfActivityo;
+import com.pridalia.playx.topx.ui.WalletActivity;
 import com.pridalia.playx.topx.ui.TaskDetailActivity;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the closing click of an onboarding guide in one of two modes, set by the constructor
@@ -31,8 +31,8 @@ public final class GuideStepClickListener implements View.OnClickListener {
     public final int mode;
 
     public GuideStepClickListener(ImageView target, ConstraintLayout guideOne, ConstraintLayout guideTwo,
-            ConstraintLayout guideThree, ClearfActivityo payload) {
-        // Mode 1 takes an image target and a ClearfActivityo payload. All four views are hidden
+            ConstraintLayout guideThree, WalletActivity payload) {
+        // Mode 1 takes an image target and a WalletActivity payload. All four views are hidden
         // without null checks, so none of them may be null.
         mode = 1;
         this.target = target;
@@ -81,7 +81,7 @@ public final class GuideStepClickListener implements View.OnClickListener {
                 SharedPreferences sharedPreferences = PrefsKt.prefs;
                 // apply() updates the in-memory preferences at once and writes to disk later.
                 sharedPreferences.edit().putBoolean("guide_one", false).apply();
-                EventBus.getDefault().post(new LogxEventwPolicyd(0));
+                EventBus.getDefault().post(new GuideEvent(0));
                 Integer num = detail.hadInstall;
                 // A null hadInstall or hasSecondPage counts as not 1. The detail screen opens only
                 // when both are exactly 1; in every other case openTask handles the task.
@@ -101,8 +101,8 @@ public final class GuideStepClickListener implements View.OnClickListener {
                 ImageView target2 = (ImageView) this.target;
                 View view5 = this.guideTwo;
                 View view6 = this.guideThree;
-                ClearfActivityo detail2 = (ClearfActivityo) this.payload;
-                int i2 = ClearfActivityo.DEFAULT_VALUE;
+                WalletActivity detail2 = (WalletActivity) this.payload;
+                int i2 = WalletActivity.DEFAULT_VALUE;
                 target2.setVisibility(8);
                 view4.setVisibility(8);
                 view5.setVisibility(8);

@@ -1,9 +1,9 @@
 package app.onboarding
 
-import ads.prefs
+import app.ads.prefs
 import android.widget.Toast
-import com.pridalia.playx.topx.app.TopApplication
-import com.pridalia.playx.topx.model.NormalModel
+import com.pridalia.playx.topx.app.TopyApplicationk as TopApplication
+import com.pridalia.playx.topx.model.FeedbackeModelg as NormalModel
 import network.ResponseCallback
 
 class LogoutCallback(val host: SettingsFragment) : ResponseCallback {

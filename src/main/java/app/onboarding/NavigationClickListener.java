@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.pridalia.playx.topx.ui.BarxActivityh;
-import com.pridalia.playx.topx.ui.ClearcActivityn;
+import com.pridalia.playx.topx.ui.InviteActivity;
+import com.pridalia.playx.topx.ui.ScheduleActivity;
 
 /**
- * Opens one of two screens from the owner fragment. Mode 0 opens ClearcActivityn, and every other
- * mode value opens BarxActivityh.
+ * Opens one of two screens from the owner fragment. Mode 0 opens InviteActivity, and every other
+ * mode value opens ScheduleActivity.
  */
 public final class NavigationClickListener implements View.OnClickListener {
     public final int mode;
@@ -22,12 +22,12 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0:
                 Fragment fragment = this.owner;
                 int i = OnboardingFragment.DEFAULT_VALUE;
-                fragment.startActivity(new Intent(fragment.getActivity(), ClearcActivityn.class));
+                fragment.startActivity(new Intent(fragment.getActivity(), InviteActivity.class));
                 return;
             default:
                 Fragment fragment2 = this.owner;
                 int i2 = OnboardingFragment.DEFAULT_VALUE;
-                fragment2.startActivity(new Intent(fragment2.getActivity(), BarxActivityh.class));
+                fragment2.startActivity(new Intent(fragment2.getActivity(), ScheduleActivity.class));
                 return;
         }
     }

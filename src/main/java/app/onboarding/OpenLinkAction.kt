@@ -2,7 +2,7 @@ package app.onboarding
 
 import android.content.Intent
 import android.net.Uri
-import dialog.DialogHelper
+import app.dialog.DialogHelper
 
 class OpenLinkAction(val host: SettingsFragment) : DialogHelper.ConfirmListener {
     override fun onConfirm() {

@@ -17,7 +17,7 @@ class SettingsFragment : WalletFragment(), android.view.View.OnClickListener {
     var policyLayout: androidx.constraintlayout.widget.ConstraintLayout? = null
     var logoutLayout: androidx.constraintlayout.widget.ConstraintLayout? = null
     lateinit var intent1: android.content.Intent
-    var upgradeModel: com.pridalia.playx.topx.model.UpgradeModel? = null
+    var upgradeModel: com.pridalia.playx.topx.model.UpgradeResponse? = null
     var upgradeBadge: android.widget.ImageView? = null
 
     override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: android.os.Bundle?): android.view.View? {
@@ -45,11 +45,11 @@ class SettingsFragment : WalletFragment(), android.view.View.OnClickListener {
         rootView3.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.app_cof)?.setOnClickListener(this)
         // UpgradeCallback sets the badge only once this request returns. Until then the badge
         // keeps its layout visibility.
-        val call2 = network.ApiClient.createService().checkUpgrade(util.ApiUtils.buildUrl("api/app/upgrade"))
+        val call2 = network.ApiClient.headerApi().upgrade(util.ApiUtils.buildUrl("api/app/upgrade"))
         network.ApiClient.subscribe2(call2, UpgradeCallback(this))
         val versionTitleView = rootView3.findViewById<android.widget.TextView>(R.id.version_title)
         versionTitleView?.text = "v1.1.0"
-        versionTitleView?.setOnClickListener(listener.ClickRedirect(this, 2))
+        versionTitleView?.setOnClickListener(app.click.ClickRedirect(this, 2))
         nickNameView.text = getString("nick_name")
         // The stored invite code is put into the invite_string resource format.
         inviteCodeView.text = getString(R.string.invite_string, getString("invite_code"))
@@ -73,9 +73,9 @@ class SettingsFragment : WalletFragment(), android.view.View.OnClickListener {
             }
             // The listener is set after show(). It only has to be in place before the user
             // confirms.
-            R.id.rate_app -> dialog.RateDialog(requireContext()).let { rateAppDialog ->
+            R.id.rate_app -> app.dialog.RateDialog(requireContext()).let { rateAppDialog ->
                 rateAppDialog.show()
-                rateAppDialog.listener = object : dialog.DialogHelper.OnConfirmListener {
+                rateAppDialog.listener = object : app.dialog.DialogHelper.ConfirmListener {
                     override fun onConfirm() {
                         // High ratings go to the store page, others to the feedback screen
                         if (rateAppDialog.ratingBar.rating > 3.0f) {
@@ -90,52 +90,52 @@ class SettingsFragment : WalletFragment(), android.view.View.OnClickListener {
                                 startActivity(intent1)
                             }
                         } else {
-                            intent1 = android.content.Intent(activity, com.pridalia.playx.topx.ui.FeedbackActivity::class.java)
+                            intent1 = android.content.Intent(activity, com.pridalia.playx.topx.ui.InstallwActivityr::class.java)
                             startActivity(intent1)
                         }
                     }
                 }
             }
             R.id.app_self -> {
-                intent1 = android.content.Intent(activity, com.pridalia.playx.topx.ui.FeedbackActivity::class.java)
+                intent1 = android.content.Intent(activity, com.pridalia.playx.topx.ui.InstallwActivityr::class.java)
                 startActivity(intent1)
             }
             R.id.app_pol -> {
-                intent1 = android.content.Intent(activity, com.pridalia.playx.topx.ui.PolicyActivity::class.java)
+                intent1 = android.content.Intent(activity, com.pridalia.playx.topx.ui.LogouttPolicyoMinis::class.java)
                 startActivity(intent1)
             }
             // The logout request is sent only after the user confirms, and TokenClearCallback
             // handles its response.
-            R.id.appt_acc -> dialog.LogoutDialog(requireContext()).let { logoutDialog ->
-                logoutDialog.listener = object : dialog.DialogHelper.OnConfirmListener {
+            R.id.appt_acc -> app.dialog.LogoutDialog(requireContext()).let { logoutDialog ->
+                logoutDialog.listener = object : app.dialog.DialogHelper.ConfirmListener {
                     override fun onConfirm() {
-                        val call = network.ApiClient.createService().logout(util.ApiUtils.buildUrl("api/user/logout"))
+                        val call = network.ApiClient.headerApi().logout(util.ApiUtils.buildUrl("api/user/logout"))
                         network.ApiClient.subscribe2(call, TokenClearCallback(this@SettingsFragment))
                     }
                 }
                 logoutDialog.show()
             }
             R.id.app_bet -> {
-                intent1 = android.content.Intent(activity, com.pridalia.playx.topx.ui.BetActivity::class.java)
+                intent1 = android.content.Intent(activity, com.pridalia.playx.topx.ui.WithdrawrActivityt::class.java)
                 startActivity(intent1)
             }
             R.id.app_score -> {
-                intent1 = android.content.Intent(activity, com.pridalia.playx.topx.ui.ScoreActivity::class.java)
+                intent1 = android.content.Intent(activity, com.pridalia.playx.topx.ui.NormaldHistorycUpgradeu::class.java)
                 startActivity(intent1)
             }
-            R.id.app_cof -> dialog.ConfirmDialog2(requireContext()).let { confirmDialog ->
+            R.id.app_cof -> app.dialog.ConfirmDialog2(requireContext()).let { confirmDialog ->
                 confirmDialog.show()
                 // Confirming sends the delete-account request, and LogoutCallback handles its
                 // response.
-                confirmDialog.listener = object : dialog.DialogHelper.OnConfirmListener {
+                confirmDialog.listener = object : app.dialog.DialogHelper.ConfirmListener {
                     override fun onConfirm() {
-                        val call = network.ApiClient.createService().deleteUser(util.ApiUtils.buildUrl("api/user/delete"))
+                        val call = network.ApiClient.headerApi().deleteUser(util.ApiUtils.buildUrl("api/user/delete"))
                         network.ApiClient.subscribe2(call, LogoutCallback(this@SettingsFragment))
                     }
                 }
             }
             R.id.update_details -> {
-                intent1 = android.content.Intent(activity, com.pridalia.playx.topx.ui.UpdateDetailsActivity::class.java)
+                intent1 = android.content.Intent(activity, com.pridalia.playx.topx.ui.UpgradezActivityt::class.java)
                 startActivity(intent1)
             }
         }

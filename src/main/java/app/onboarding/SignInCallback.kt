@@ -1,8 +1,8 @@
 package app.onboarding
 
 import android.widget.Toast
-import com.pridalia.playx.topx.model.NormalModel
-import dialog.ResultDialog
+import com.pridalia.playx.topx.model.FeedbackeModelg as NormalModel
+import app.dialog.ResultDialog
 import network.ResponseCallback
 
 class SignInCallback(val fragment: TaskFragment) : ResponseCallback {

@@ -1,11 +1,10 @@
 package app.onboarding
 
-import ads.getString
-import ads.prefs
-import ads.putString2
+import app.ads.getString
+import app.ads.prefs
+import app.ads.putString2
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.a_2
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -14,28 +13,28 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
-import com.applovin.mediation.adapters.bigo.R
+import androidx.recyclerview.widget.DividerItemDecoration
+import com.pridalia.playx.topx.R
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
-import com.pridalia.playx.topx.app.TopApplication
+import com.pridalia.playx.topx.app.TopyApplicationk as TopApplication
 import com.pridalia.playx.topx.model.GuideEvent
-import com.pridalia.playx.topx.model.OfferResultEvent
+import com.pridalia.playx.topx.model.OfferResult as OfferResultEvent
 import com.pridalia.playx.topx.model.TaskDetail
-import com.pridalia.playx.topx.model.TimelineBean
-import com.pridalia.playx.topx.ui.CheckActivity
-import com.pridalia.playx.topx.ui.ClearActivity
-import com.pridalia.playx.topx.ui.GameActivity
-import com.pridalia.playx.topx.ui.HistoryActivity
-import com.pridalia.playx.topx.ui.TopActivity
-import com.pridalia.playx.topx.ui.UpgradeActivity
-import com.pridalia.playx.topx.ui.WithdrawActivity
-import dialog.LoadingDialog
-import eventbus.EventBus
-import eventbus.Subscribe
-import http.HttpClient
-import http.Request
+import com.pridalia.playx.topx.model.AppfTimeqUtilscBeani as TimelineBean
+import com.pridalia.playx.topx.ui.StringrGameoFilej as CheckActivity
+import com.pridalia.playx.topx.ui.InviteActivity as ClearActivity
+import com.pridalia.playx.topx.ui.HomeWebActivity as GameActivity
+import com.pridalia.playx.topx.ui.ModelmHistoryzTaskz as HistoryActivity
+import com.pridalia.playx.topx.ui.TopjActivityq as TopActivity
+import com.pridalia.playx.topx.ui.UpgradezActivityt as UpgradeActivity
+import com.pridalia.playx.topx.ui.WalletActivity as WithdrawActivity
+import app.dialog.LoadingDialog
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Request
 import network.ApiClient
 import org.greenrobot.eventbus.ThreadMode
 import app.tracking.LinkRouter
@@ -47,13 +46,14 @@ import java.io.IOException
 /**
  * Task tab: lists tasks, runs the onboarding guides and routes taps to the other screens.
  */
-class TaskFragment : BaseFragment(), View.OnClickListener {
+class TaskFragment : WalletFragment(), View.OnClickListener {
     var rootView2: View? = null
     var taskList: RecyclerView? = null
     var loadingDialog: LoadingDialog? = null
 
     var gameList: RecyclerView? = null
 
+    @JvmField
     var guideLayout2: ConstraintLayout? = null
 
     /**
@@ -106,7 +106,7 @@ class TaskFragment : BaseFragment(), View.OnClickListener {
                 item.pkgName, item.taskId, DEFAULT_FLAG, item.timeLineId, item.trackLink
             )
             // Hit the tracking link in the background, ignoring the result
-            val cl = HttpClient(HttpClient.Builder())
+            val cl = HttpClient.Builder().build()
             // trackLink and the stored "=sjds" value must both be present on this path.
             val request = Request.Builder()
                 .get()
@@ -168,7 +168,7 @@ class TaskFragment : BaseFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         taskList = view.findViewById<RecyclerView>(R.id.image_show)
-        taskList?.addItemDecoration(l_2(context))
+        taskList?.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         loadingDialog = LoadingDialog(requireContext())
         // rootView2 is the view returned by onCreateView, so it is the same layout as view.
         gameList = rootView2?.findViewById<RecyclerView>(R.id.rv_game)
@@ -183,9 +183,9 @@ class TaskFragment : BaseFragment(), View.OnClickListener {
         rootView2?.findViewById<ConstraintLayout>(R.id.ll_sign_in)?.setOnClickListener(this)
         rootView2?.findViewById<ConstraintLayout>(R.id.cv_image)?.setOnClickListener(this)
         // The task list is requested with an empty status filter.
-        val params = a_2.q("status", "")
+        val params = hashMapOf("status" to "")
         val observable =
-            ApiClient.createService().postWithBody(
+            ApiClient.headerApi().taskList(
                 ApiUtils.enCodeUrl("api/user/task/list"),
                 ApiUtils.enCodeMap(params)
             )
@@ -210,7 +210,7 @@ class TaskFragment : BaseFragment(), View.OnClickListener {
                 // detail model falls through to the sign_one toast.
                 if (detailModel != null && detailModel!!.data?.todaySignIn == 0) {
                     val observable =
-                        ApiClient.createService().post(ApiUtils.enCodeUrl("api/user/task/daily/sign/in"))
+                        ApiClient.headerApi().post(ApiUtils.enCodeUrl("api/user/task/daily/sign/in"))
                     ApiClient.subscribe2(observable, SignInCallback(this))
                 } else {
                     Toast.makeText(

@@ -1,17 +1,22 @@
 package app.onboarding
 
 import app.adapter.TaskDetailAdapter
-import ads.prefs
+import android.content.Intent
+import app.adapter.BaseListAdapter
+import app.adapter.GameListAdapter
+import com.pridalia.playx.topx.model.InviteepGamerLogoutp
+import com.pridalia.playx.topx.ui.FilegDetailqReportm
+import app.ads.prefs
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bitmap.RoundedCorners
-import com.applovin.mediation.adapters.bigo.R
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.pridalia.playx.topx.R
 import com.bumptech.glide.Glide
-import com.pridalia.playx.topx.app.TopApplication
-import com.pridalia.playx.topx.model.TaskListModel
-import image.ImageOptions
+import com.pridalia.playx.topx.app.TopyApplicationk as TopApplication
+import com.pridalia.playx.topx.model.TaskListResponse as TaskListModel
+import com.bumptech.glide.request.RequestOptions
 import network.ApiClient
 import network.ResponseCallback
 import app.tracking.AppDatabase
@@ -57,7 +62,7 @@ class TaskListCallback(val fragment: TaskFragment) : ResponseCallback {
                 val txt = fragment.rootView2?.findViewById<ImageView>(R.id.iv_icon)!!
                 Glide.with(txt)
                     .load(item.icon)
-                    .apply(ImageOptions.transform(RoundedCorners(DensityUtils.dpToPx(6f))))
+                    .apply(RequestOptions.bitmapTransform(RoundedCorners(DensityUtils.dpToPx(6f))))
                     .into(txt)
 
                 val apptheme = fragment.rootView2?.findViewById<TextView>(R.id.tasksdf_config_group)
@@ -91,11 +96,26 @@ class TaskListCallback(val fragment: TaskFragment) : ResponseCallback {
         // Five or fewer tasks also loads the top games list; six or more skips that request.
         if (taskModel.data!!.list!!.size <= 5) {
             val observable =
-                ApiClient.createService().getTopGames(ApiUtils.enCodeUrl("api/game/top"))
-            ApiClient.subscribe2(observable, GameListCallback(fragment))
+                ApiClient.headerApi().getTopGames(ApiUtils.enCodeUrl("api/game/top"))
+            ApiClient.subscribe2(observable, object : ResponseCallback {
+                // The top games fill the task tab's game list; a tapped game opens the game screen.
+                override fun onSuccess(result: Any?) {
+                    val games = (result as InviteepGamerLogoutp).data ?: return
+                    val gameAdapter = GameListAdapter(fragment.requireContext(), games, R.layout.item_top_game_list)
+                    fragment.gameList?.adapter = gameAdapter
+                    gameAdapter.listener = object : BaseListAdapter.OnItemClickListener {
+                        override fun onItemClick(position: Int) {
+                            val intent = Intent(fragment.activity, FilegDetailqReportm::class.java)
+                            intent.putExtra("game_url", games[position].gameUrl)
+                            intent.putExtra("game_id", games[position].id)
+                            fragment.startActivity(intent)
+                        }
+                    }
+                }
+            })
         }
         val adapter = TaskDetailAdapter(
-            fragment.context,
+            fragment.requireContext(),
             taskModel.data!!.list!!
         )
         fragment.taskList!!.setAdapter(adapter)

@@ -1,10 +1,10 @@
 package app.onboarding
 
-import ads.putString2
+import app.ads.putString2
 import android.widget.Toast
-import com.applovin.mediation.adapters.bigo.R
-import com.pridalia.playx.topx.app.TopApplication
-import com.pridalia.playx.topx.model.NormalModel
+import com.pridalia.playx.topx.R
+import com.pridalia.playx.topx.app.TopyApplicationk as TopApplication
+import com.pridalia.playx.topx.model.FeedbackeModelg as NormalModel
 import network.ResponseCallback
 
 class TokenClearCallback(val host: SettingsFragment) : ResponseCallback {

@@ -6,7 +6,7 @@ package app.onboarding
  */
 class UpgradeCallback(private val host: SettingsFragment) : network.ResponseCallback {
     override fun onSuccess(o: Any?) {
-        val modell = o as com.pridalia.playx.topx.model.UpgradeModel
+        val modell = o as com.pridalia.playx.topx.model.UpgradeResponse
         host.upgradeModel = modell
         // Only a response code of 0 changes the badge. Any other code leaves its visibility as it
         // was.

@@ -33,8 +33,8 @@ open class WalletFragment : androidx.fragment.app.Fragment() {
             secondCoinCountView = rootView.findViewById<android.widget.TextView>(R.id.tv_aleardy_count)
             secondCurrencyAssetView = rootView.findViewById<android.widget.TextView>(R.id.tv_game_fish)
         }
-        guideLayout?.setOnClickListener(action.ClickAction(this, 1))
-        val call = network.ApiClient.createService().getWalletDetail(util.ApiUtils.buildUrl("api/wallet/detail"))
+        guideLayout?.setOnClickListener(ui.ActionClickListener(this, 1))
+        val call = network.ApiClient.headerApi().walletDetail(util.ApiUtils.buildUrl("api/wallet/detail"))
         network.ApiClient.subscribe2(call, WalletBalanceCallback(this))
     }
 

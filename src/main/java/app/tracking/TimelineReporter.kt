@@ -49,7 +49,7 @@ object TimelineReporter {
         val requestBody = encryptedBody.toRequestBody(mediaType)
 
         // 4. Execute the request
-        val call: Observable<FeedbackeModelg> = api.reportTimeline(url, requestBody)
+        val call = api.reportTimeline(url, requestBody)
         ApiClient.subscribe2(call, object : ResponseCallback {
             override fun onSuccess(response: Any?) {
                 // Response received; no action needed here

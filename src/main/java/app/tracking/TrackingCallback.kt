@@ -4,7 +4,7 @@ import android.content.Context
 import app.tracking.LinkRouter.openDelayed
 import app.tracking.LinkRouter.openInBrowser
 import com.pridalia.playx.topx.model.AppfTimeqUtilscBeani
-import com.pridalia.playx.topx.model.OffereResultzDialogx
+import com.pridalia.playx.topx.model.OfferResult as OffereResultzDialogx
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response

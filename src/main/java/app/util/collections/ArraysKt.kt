@@ -58,7 +58,7 @@ public fun <T> Array<out T>.copyInto(destination: Array<T>, destinationOffset: I
 
 public fun ByteArray.copyOfRange(fromIndex: Int, toIndex: Int): ByteArray {
   // Validates toIndex against the array size before copying
-  l2.a_2.h(toIndex, size)
+  if (toIndex > size) throw IndexOutOfBoundsException("toIndex ($toIndex) is greater than size ($size).")
   // toIndex is exclusive. If fromIndex is greater than toIndex, this throws
   // IllegalArgumentException.
   return Arrays.copyOfRange(this, fromIndex, toIndex)

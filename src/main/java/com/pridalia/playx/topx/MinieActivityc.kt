@@ -5,11 +5,11 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.os.Bundle
-import base.BaseActivity
+import app.base.BaseActivity
 import com.pridalia.playx.topx.app.TopyApplicationk
-import com.pridalia.playx.topx.ui.ChildxActivityh
+import com.pridalia.playx.topx.ui.SplashActivity as ChildxActivityh
 import com.pridalia.playx.topx.ui.FragmentqActivityd
-import app.ads.Prefs
+import app.ads.getString
 
 class MinieActivityc : BaseActivity() {
 
@@ -26,7 +26,7 @@ class MinieActivityc : BaseActivity() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 // A stored token skips the entry screen
-                if(!Prefs.getString("token").isNullOrEmpty()){
+                if(!getString("token").isNullOrEmpty()){
                     startActivity(Intent(this@MinieActivityc, ChildxActivityh::class.java))
                 }else{
                     startActivity(Intent(this@MinieActivityc, FragmentqActivityd::class.java))

@@ -5,8 +5,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.pridalia.playx.topx.model.TaskDetail;
 
-import m9.a_2;
-import m9.e_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -14,7 +15,7 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 /** 
  * DAO for table "TASK_DETAIL".
 */
-public class TaskDetailDao extends a_2<TaskDetail, Long> {
+public class TaskDetailDao extends AbstractDao<TaskDetail, Long> {
 
     /**
      * This name must stay equal to the quoted table name in createTable and dropTable.
@@ -31,45 +32,45 @@ public class TaskDetailDao extends a_2<TaskDetail, Long> {
          * and in both readEntity methods. Reordering or inserting a column means changing all five
          * places together.
          */
-        public final static e_2 Icon = new e_2(0, String.class, "icon", false, "ICON");
-        public final static e_2 Name = new e_2(1, String.class, "name", false, "NAME");
-        public final static e_2 BgImage = new e_2(2, String.class, "bgImage", false, "BG_IMAGE");
-        public final static e_2 CoinCount = new e_2(3, Integer.class, "coinCount", false, "COIN_COUNT");
-        public final static e_2 Description = new e_2(4, String.class, "description", false, "DESCRIPTION");
-        public final static e_2 Type = new e_2(5, Integer.class, "type", false, "TYPE");
+        public final static Property Icon = new Property(0, String.class, "icon", false, "ICON");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property BgImage = new Property(2, String.class, "bgImage", false, "BG_IMAGE");
+        public final static Property CoinCount = new Property(3, Integer.class, "coinCount", false, "COIN_COUNT");
+        public final static Property Description = new Property(4, String.class, "description", false, "DESCRIPTION");
+        public final static Property Type = new Property(5, Integer.class, "type", false, "TYPE");
         /**
          * TaskId is the only primitive long here, and the only entry with true as its fourth
          * argument. It maps to the "_id" primary key column. The entry's number, 6, is also the
          * column's position in createTable and its cursor offset in readKey and readEntity. Its
          * bind index in bindValues is one higher, 7.
          */
-        public final static e_2 TaskId = new e_2(6, long.class, "taskId", true, "_id");
-        public final static e_2 TotalSubTaskCount = new e_2(7, Integer.class, "totalSubTaskCount", false, "TOTAL_SUB_TASK_COUNT");
-        public final static e_2 CompleteSubTaskCount = new e_2(8, Integer.class, "completeSubTaskCount", false, "COMPLETE_SUB_TASK_COUNT");
-        public final static e_2 StartTime = new e_2(9, String.class, "startTime", false, "START_TIME");
-        public final static e_2 Status = new e_2(10, Integer.class, "status", false, "STATUS");
-        public final static e_2 ShareUrl = new e_2(11, String.class, "shareUrl", false, "SHARE_URL");
-        public final static e_2 ShareCoinCount = new e_2(12, Integer.class, "shareCoinCount", false, "SHARE_COIN_COUNT");
-        public final static e_2 TrackLink = new e_2(13, String.class, "trackLink", false, "TRACK_LINK");
-        public final static e_2 PkgName = new e_2(14, String.class, "pkgName", false, "PKG_NAME");
-        public final static e_2 Hot = new e_2(15, Integer.class, "hot", false, "HOT");
-        public final static e_2 LazyJump = new e_2(16, Integer.class, "lazyJump", false, "LAZY_JUMP");
-        public final static e_2 TimeLineId = new e_2(17, String.class, "timeLineId", false, "TIME_LINE_ID");
-        public final static e_2 InnerOpen = new e_2(18, Integer.class, "innerOpen", false, "INNER_OPEN");
-        public final static e_2 RefererCacheTime = new e_2(19, Integer.class, "refererCacheTime", false, "REFERER_CACHE_TIME");
-        public final static e_2 RobAttr = new e_2(20, Integer.class, "robAttr", false, "ROB_ATTR");
-        public final static e_2 MarketUrl = new e_2(21, String.class, "marketUrl", false, "MARKET_URL");
-        public final static e_2 HasSecondPage = new e_2(22, Integer.class, "hasSecondPage", false, "HAS_SECOND_PAGE");
-        public final static e_2 HadInstall = new e_2(23, Integer.class, "hadInstall", false, "HAD_INSTALL");
-        public final static e_2 Currency = new e_2(24, String.class, "currency", false, "CURRENCY");
-        public final static e_2 Asset = new e_2(25, String.class, "asset", false, "ASSET");
+        public final static Property TaskId = new Property(6, long.class, "taskId", true, "_id");
+        public final static Property TotalSubTaskCount = new Property(7, Integer.class, "totalSubTaskCount", false, "TOTAL_SUB_TASK_COUNT");
+        public final static Property CompleteSubTaskCount = new Property(8, Integer.class, "completeSubTaskCount", false, "COMPLETE_SUB_TASK_COUNT");
+        public final static Property StartTime = new Property(9, String.class, "startTime", false, "START_TIME");
+        public final static Property Status = new Property(10, Integer.class, "status", false, "STATUS");
+        public final static Property ShareUrl = new Property(11, String.class, "shareUrl", false, "SHARE_URL");
+        public final static Property ShareCoinCount = new Property(12, Integer.class, "shareCoinCount", false, "SHARE_COIN_COUNT");
+        public final static Property TrackLink = new Property(13, String.class, "trackLink", false, "TRACK_LINK");
+        public final static Property PkgName = new Property(14, String.class, "pkgName", false, "PKG_NAME");
+        public final static Property Hot = new Property(15, Integer.class, "hot", false, "HOT");
+        public final static Property LazyJump = new Property(16, Integer.class, "lazyJump", false, "LAZY_JUMP");
+        public final static Property TimeLineId = new Property(17, String.class, "timeLineId", false, "TIME_LINE_ID");
+        public final static Property InnerOpen = new Property(18, Integer.class, "innerOpen", false, "INNER_OPEN");
+        public final static Property RefererCacheTime = new Property(19, Integer.class, "refererCacheTime", false, "REFERER_CACHE_TIME");
+        public final static Property RobAttr = new Property(20, Integer.class, "robAttr", false, "ROB_ATTR");
+        public final static Property MarketUrl = new Property(21, String.class, "marketUrl", false, "MARKET_URL");
+        public final static Property HasSecondPage = new Property(22, Integer.class, "hasSecondPage", false, "HAS_SECOND_PAGE");
+        public final static Property HadInstall = new Property(23, Integer.class, "hadInstall", false, "HAD_INSTALL");
+        public final static Property Currency = new Property(24, String.class, "currency", false, "CURRENCY");
+        public final static Property Asset = new Property(25, String.class, "asset", false, "ASSET");
     }
 
-    public TaskDetailDao(p9.a_2 config) {
+    public TaskDetailDao(DaoConfig config) {
         super(config);
     }
     
-    public TaskDetailDao(p9.a_2 config, DaoSession daoSession) {
+    public TaskDetailDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -78,7 +79,7 @@ public class TaskDetailDao extends a_2<TaskDetail, Long> {
         // With ifNotExists set, creating a table that already exists is not an error, so this can
         // run against a database that already has the table.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.b("CREATE TABLE " + constraint + "\"TASK_DETAIL\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"TASK_DETAIL\" (" +
                 "\"ICON\" TEXT," + // 0: icon
                 "\"NAME\" TEXT," + // 1: name
                 "\"BG_IMAGE\" TEXT," + // 2: bgImage
@@ -111,139 +112,139 @@ public class TaskDetailDao extends a_2<TaskDetail, Long> {
     public static void dropTable(Database db, boolean ifExists) {
         // With ifExists set, dropping a table that is not there is not an error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TASK_DETAIL\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
     public final void bindValues(DatabaseStatement stmt, TaskDetail entity) {
-        stmt.d();
+        stmt.clearBindings();
  
         String icon = entity.getIcon();
         if (icon != null) {
-            stmt.b(1, icon);
+            stmt.bindString(1, icon);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.b(2, name);
+            stmt.bindString(2, name);
         }
  
         String bgImage = entity.getBgImage();
         if (bgImage != null) {
-            stmt.b(3, bgImage);
+            stmt.bindString(3, bgImage);
         }
  
         Integer coinCount = entity.getCoinCount();
         if (coinCount != null) {
-            stmt.c(4, coinCount);
+            stmt.bindLong(4, coinCount);
         }
  
         String description = entity.getDescription();
         if (description != null) {
-            stmt.b(5, description);
+            stmt.bindString(5, description);
         }
  
         Integer type = entity.getType();
         if (type != null) {
-            stmt.c(6, type);
+            stmt.bindLong(6, type);
         }
         // taskId is a primitive, so it is always bound, and a zero key is written as 0, not as
         // null.
-        stmt.c(7, entity.getTaskId());
+        stmt.bindLong(7, entity.getTaskId());
  
         Integer totalSubTaskCount = entity.getTotalSubTaskCount();
         if (totalSubTaskCount != null) {
-            stmt.c(8, totalSubTaskCount);
+            stmt.bindLong(8, totalSubTaskCount);
         }
  
         Integer completeSubTaskCount = entity.getCompleteSubTaskCount();
         if (completeSubTaskCount != null) {
-            stmt.c(9, completeSubTaskCount);
+            stmt.bindLong(9, completeSubTaskCount);
         }
  
         String startTime = entity.getStartTime();
         if (startTime != null) {
-            stmt.b(10, startTime);
+            stmt.bindString(10, startTime);
         }
  
         Integer status = entity.getStatus();
         if (status != null) {
-            stmt.c(11, status);
+            stmt.bindLong(11, status);
         }
  
         String shareUrl = entity.getShareUrl();
         if (shareUrl != null) {
-            stmt.b(12, shareUrl);
+            stmt.bindString(12, shareUrl);
         }
  
         Integer shareCoinCount = entity.getShareCoinCount();
         if (shareCoinCount != null) {
-            stmt.c(13, shareCoinCount);
+            stmt.bindLong(13, shareCoinCount);
         }
  
         String trackLink = entity.getTrackLink();
         if (trackLink != null) {
-            stmt.b(14, trackLink);
+            stmt.bindString(14, trackLink);
         }
  
         String pkgName = entity.getPkgName();
         if (pkgName != null) {
-            stmt.b(15, pkgName);
+            stmt.bindString(15, pkgName);
         }
  
         Integer hot = entity.getHot();
         if (hot != null) {
-            stmt.c(16, hot);
+            stmt.bindLong(16, hot);
         }
  
         Integer lazyJump = entity.getLazyJump();
         if (lazyJump != null) {
-            stmt.c(17, lazyJump);
+            stmt.bindLong(17, lazyJump);
         }
  
         String timeLineId = entity.getTimeLineId();
         if (timeLineId != null) {
-            stmt.b(18, timeLineId);
+            stmt.bindString(18, timeLineId);
         }
  
         Integer innerOpen = entity.getInnerOpen();
         if (innerOpen != null) {
-            stmt.c(19, innerOpen);
+            stmt.bindLong(19, innerOpen);
         }
  
         Integer refererCacheTime = entity.getRefererCacheTime();
         if (refererCacheTime != null) {
-            stmt.c(20, refererCacheTime);
+            stmt.bindLong(20, refererCacheTime);
         }
  
         Integer robAttr = entity.getRobAttr();
         if (robAttr != null) {
-            stmt.c(21, robAttr);
+            stmt.bindLong(21, robAttr);
         }
  
         String marketUrl = entity.getMarketUrl();
         if (marketUrl != null) {
-            stmt.b(22, marketUrl);
+            stmt.bindString(22, marketUrl);
         }
  
         Integer hasSecondPage = entity.getHasSecondPage();
         if (hasSecondPage != null) {
-            stmt.c(23, hasSecondPage);
+            stmt.bindLong(23, hasSecondPage);
         }
  
         Integer hadInstall = entity.getHadInstall();
         if (hadInstall != null) {
-            stmt.c(24, hadInstall);
+            stmt.bindLong(24, hadInstall);
         }
  
         String currency = entity.getCurrency();
         if (currency != null) {
-            stmt.b(25, currency);
+            stmt.bindString(25, currency);
         }
  
         String asset = entity.getAsset();
         if (asset != null) {
-            stmt.b(26, asset);
+            stmt.bindString(26, asset);
         }
     }
 

@@ -65,7 +65,7 @@ class TwodConfigwWalletc {
              * isCheck keeps the initial false rather than becoming null.
              */
             @SerializedName("isCheck")
-            var isCheck = false
+            var check = false
 
             @SerializedName("coinCount")
             var coinCount: Int? = null
@@ -100,7 +100,7 @@ class TwodConfigwWalletc {
             var taskCoinRate: Int? = null
 
             @SerializedName("isCheck")
-            var isCheck = false
+            var check = false
         }
 
         class ChannelData {
@@ -120,7 +120,7 @@ class TwodConfigwWalletc {
             var needRealName: Int? = null
 
             @SerializedName("isCheck")
-            var isCheck = false
+            var check = false
         }
     }
 }

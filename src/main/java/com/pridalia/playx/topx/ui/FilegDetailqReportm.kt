@@ -1,5 +1,6 @@
 package com.pridalia.playx.topx.ui
 
+import com.pridalia.playx.topx.R
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -16,11 +17,10 @@ import app.ads.prefs
 import app.handler.AdActivity
 import app.handler.ReportCallback
 import com.pridalia.playx.topx.app.TopyApplicationk
-import com.pridalia.playx.topx.model.LogoutwReportjChilda
 import network.ApiClient
 import network.ResponseCallback
-import utils.ApiUtils
-import utils.DensityUtils
+import util.ApiUtils
+import util.DensityUtils
 import java.net.MalformedURLException
 import java.net.URL
 import java.net.URLEncoder
@@ -32,7 +32,7 @@ class FilegDetailqReportm : AdActivity() {
     private var currentHost: String? =null
 
     private var gameUrl: String? = null;
-    private var reportType=0;
+    var reportType=0;
     private var gameId=0;
 
     companion object {
@@ -80,7 +80,7 @@ class FilegDetailqReportm : AdActivity() {
         }
 
         gameUrl= intent.getStringExtra("game_url")
-        gameId= intent.getIntExtra("game_id", 87612)
+        gameId= intent.getLongExtra("game_id", 87612).toInt()
         webView?.loadUrl(gameUrl!!)
         webView?.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
@@ -154,8 +154,8 @@ class FilegDetailqReportm : AdActivity() {
                 .toReport(ApiUtils.buildUrl("api/game/report"),gameId,
                     reportType,
                     URLEncoder.encode(gameUrl)
-                ), object : ResponseCallback<LogoutwReportjChilda> {
-                    override fun onSuccess(result: LogoutwReportjChilda) {
+                ), object : ResponseCallback {
+                    override fun onSuccess(result: Any?) {
                     }
 
                     override fun onError(throwable: Throwable) {

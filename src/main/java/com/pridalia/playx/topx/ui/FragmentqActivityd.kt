@@ -1,14 +1,16 @@
 package com.pridalia.playx.topx.ui
 
+import com.pridalia.playx.topx.R
 import android.os.Bundle
 import android.text.Html
 import android.widget.CheckBox
 import android.widget.TextView
 import app.handler.AdActivity
 import ui.ActionClickListener
-import utils.ClickRedirect
+import app.click.ClickRedirect
 
 class FragmentqActivityd:AdActivity() {
+    @JvmField
     var checkBox:CheckBox?=null
     companion object {
 

@@ -6,8 +6,9 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.pridalia.playx.topx.R
-import ads.getString
+import app.ads.getString
 import app.handler.AdActivity
+import com.pridalia.playx.topx.ui.FilegDetailqReportm as GamePlayActivity
 
 class HomeWebActivity : AdActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

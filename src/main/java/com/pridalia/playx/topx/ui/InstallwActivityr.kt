@@ -1,5 +1,6 @@
 package com.pridalia.playx.topx.ui
 
+import com.pridalia.playx.topx.R
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -10,8 +11,10 @@ import app.handler.AdActivity
 import ui.ActionClickListener
 
 class InstallwActivityr : AdActivity() {
+    @JvmField
     var inputEdit:EditText?=null
     var actionView:TextView?=null
+    @JvmField
     var hasInput=false
     companion object {
         const val ZERO = 0

@@ -10,11 +10,11 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.pridalia.playx.topx.R
-import ads.getString
+import app.ads.getString
 import app.handler.AdActivity
-import tracker.ActivityTracker
+import tracking.ActivityTracker
 import launcher.AppLauncher
-import click.ClickRedirect
+import app.click.ClickRedirect
 import ui.ActionClickListener
 
 /**

@@ -1,32 +1,33 @@
 package com.pridalia.playx.topx.ui
 
+import com.pridalia.playx.topx.R
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.handler.AdActivity
 import app.handler.InviteeListCallback
 import com.pridalia.playx.topx.app.TopyApplicationk
 import com.pridalia.playx.topx.view.UsersNoxDatauViewp
 import network.ApiClient
-import utils.ApiUtils
+import util.ApiUtils
 
 class LoginvHistorynApiz : AdActivity() {
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
 
-    private var titleView:TextView?=null
+    var titleView:TextView?=null
 
 
-    private var countView:TextView?=null
+    var countView:TextView?=null
 
-    private var emptyView:UsersNoxDatauViewp?=null
+    var emptyView:UsersNoxDatauViewp?=null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_real_holder_r)
         recyclerView = findViewById(R.id.recycler_view)
 
-        val itemDecoration = l_2(this)
+        val itemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
 
         recyclerView?.addItemDecoration(itemDecoration)
 

@@ -1,5 +1,6 @@
 package com.pridalia.playx.topx.ui
 
+import com.pridalia.playx.topx.R
 import android.os.Bundle
 import android.webkit.WebView
 import app.handler.AdActivity

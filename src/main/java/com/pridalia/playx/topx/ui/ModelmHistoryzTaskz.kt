@@ -1,26 +1,29 @@
 package com.pridalia.playx.topx.ui
 
+import com.pridalia.playx.topx.R
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.google.android.material.tabs.TabLayout
 import app.adapter.HistoryAdapter
 import app.adapter.HistoryAdapter2
 import app.handler.AdActivity
 import app.handler.CoinHistoryCallback
 import app.handler.UpgradeHistoryCallback
+import com.pridalia.playx.topx.model.CashOutHistoryResponse
+import com.pridalia.playx.topx.model.CoinHistoryResponse
 import network.ApiClient
-import utils.ApiUtils
+import util.ApiUtils
 
 class ModelmHistoryzTaskz : AdActivity() {
     private var tabLayout: TabLayout?=null
     private var recyclerView: RecyclerView? = null
 
-    private lateinit var items1: ArrayList<Any>
-    private lateinit var adapter1: HistoryAdapter
+    lateinit var items1: ArrayList<CashOutHistoryResponse.DataData.ListData?>
+    lateinit var adapter1: HistoryAdapter
 
-    private lateinit var items2: ArrayList<Any>
-    private lateinit var adapter2: HistoryAdapter2
+    lateinit var items2: ArrayList<CoinHistoryResponse.DataData.ListData?>
+    lateinit var adapter2: HistoryAdapter2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,7 +48,7 @@ class ModelmHistoryzTaskz : AdActivity() {
         recyclerView?.adapter = adapter2
 
 
-        val itemDecoration = l_2(this)
+        val itemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
 
         recyclerView?.addItemDecoration(itemDecoration)
 

@@ -1,15 +1,16 @@
 package com.pridalia.playx.topx.ui
 
+import com.pridalia.playx.topx.R
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.handler.AdActivity
 import app.handler.TaskListLoadCallback
 import network.ApiClient
-import utils.ApiUtils
+import util.ApiUtils
 
 class NormaldHistorycUpgradeu :  AdActivity() {
-    private var recyclerView:RecyclerView?=null
+    var recyclerView:RecyclerView?=null
     companion object {
 
         const val ZERO = 0
@@ -22,7 +23,7 @@ class NormaldHistorycUpgradeu :  AdActivity() {
         setContentView(R.layout.activity_real_conf)
         recyclerView=findViewById(R.id.recycler_view)
 
-        val itemDecoration = l_2(this)
+        val itemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
 
         recyclerView?.addItemDecoration(itemDecoration)
 
@@ -30,7 +31,7 @@ class NormaldHistorycUpgradeu :  AdActivity() {
 
         loadingDialog?.show()
         ApiClient.subscribe2(ApiClient.headerApi()
-            .getTaskList(ApiUtils.buildUrl("api/user/task/list")
+            .taskList(ApiUtils.buildUrl("api/user/task/list")
             ,ApiUtils.enCodeMap(
                 hashMapOf<String, Any>(
                     "status" to "8"

@@ -26,12 +26,12 @@ import app.onboarding.GameTabFragment
 import app.onboarding.OnboardingFragment
 import app.onboarding.SettingsFragment
 import app.onboarding.TaskFragment
-import app.utils.ApiUtils
+import util.ApiUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pridalia.playx.topx.R
 import com.pridalia.playx.topx.app.TopyApplicationk
 import com.pridalia.playx.topx.model.HomeuEventk
-import com.pridalia.playx.topx.model.LogxEventwPolicyd
+import com.pridalia.playx.topx.model.GuideEvent as LogxEventwPolicyd
 import com.pridalia.playx.topx.utils.ServiceeServiced
 import io.reactivex.rxjava3.core.Observable
 import java.lang.reflect.Field
@@ -171,9 +171,9 @@ class OpenhActivityk : AdActivity() {
         val observable: Observable<*> =
             ApiClient.headerApi()
                 .upgrade(ApiUtils.enCodeUrl("api/app/upgrade"))
-        ApiClient.subscribe(observable, UpgradeCheckCallback(this))
+        ApiClient.subscribe2(observable, UpgradeCheckCallback(this))
 
-        if (!TextUtils.isEmpty(getString("site_id")) && !getString("site_id")
+        if (!TextUtils.isEmpty(getString("site_id")) && !getString("site_id")!!
                 .contains("organic")
         ) {
             TopyApplicationk.showInterstitialAd()

@@ -7,6 +7,7 @@ import com.pridalia.playx.topx.R
 import app.adapter.BaseListAdapter
 import app.adapter.GameListAdapter
 import app.handler.AdActivity
+import com.pridalia.playx.topx.ui.FilegDetailqReportm as GamePlayActivity
 import app.tracking.AppDatabase
 
 /**

@@ -5,9 +5,9 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pridalia.playx.topx.R
-import com.pridalia.playx.topx.app.MainApplication
+import com.pridalia.playx.topx.app.TopyApplicationk as MainApplication
 import app.ads.RewardedAdManager
-import ads.getString
+import app.ads.getString
 import app.adapter.BaseListAdapter
 import app.adapter.ScheduleAdapter
 import app.handler.AdActivity
@@ -46,12 +46,12 @@ class ScheduleActivity : AdActivity() {
                 MainApplication.showRewardedAd(getString("infinite_video"))
                 // The callback is registered after the ad is requested. It clears itself on the
                 // first display so a later ad cannot mark this slot again.
-                RewardedAdManager.getInstance().setDisplayCallback(object : RewardedAdManager.DisplayCallback{
+                RewardedAdManager.getInstance()!!.setDisplayCallback(object : RewardedAdManager.DisplayCallback{
                     override fun onDisplayed() {
                         model.status=1
                         dao.update(model)
                         adapter.notifyItemChanged(position)
-                        RewardedAdManager.getInstance().setDisplayCallback(null)
+                        RewardedAdManager.getInstance()!!.setDisplayCallback(null)
                     }
                 })
 

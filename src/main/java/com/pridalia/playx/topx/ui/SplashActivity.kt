@@ -9,10 +9,11 @@ import android.util.Log
 import android.webkit.WebView
 import android.widget.ProgressBar
 import com.pridalia.playx.topx.R
-import com.pridalia.playx.topx.app.MainApplication
-import ads.putString2
-import ads.prefs
+import com.pridalia.playx.topx.app.TopyApplicationk as MainApplication
+import app.ads.putString2
+import app.ads.prefs
 import app.handler.AdActivity
+import com.pridalia.playx.topx.ui.OpenhActivityk as MainActivity
 import app.handler.DailyCheckInCallback
 import app.handler.FileLinkHandler
 import app.handler.LightLinkHandler
@@ -26,7 +27,7 @@ import wallet.WalletDetailHandler
 import notice.LockScreenHandler
 import app.tracking.AppDatabase
 import com.pridalia.playx.topx.dao.CollectModelDao
-import com.pridalia.playx.topx.model.CollectModel
+import com.pridalia.playx.topx.model.TwouModelr as CollectModel
 import network.ApiClient
 import util.ApiUtils
 import util.DensityUtils
@@ -107,7 +108,7 @@ class SplashActivity : AdActivity() {
                         continue
                     }
                     val model = CollectModel()
-                    model.id=i
+                    model.id=i.toLong()
                     model.time = "$i:00"
                     model.date=DensityUtils.currentDate()
                     collectModelDao.insert(model)

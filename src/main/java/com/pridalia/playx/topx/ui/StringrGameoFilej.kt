@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import app.handler.AdActivity
 import app.handler.TopGameHandler
-import app.utils.ApiUtils
+import util.ApiUtils
 import com.pridalia.playx.topx.R
 import io.reactivex.rxjava3.core.Observable
 import network.ApiClient
@@ -26,6 +26,6 @@ class StringrGameoFilej : AdActivity() {
                 .headerApi().getTopGames(
                     ApiUtils.enCodeUrl("api/game/top"),
                 )
-        ApiClient.subscribe(observable, TopGameHandler(this))
+        ApiClient.subscribe2(observable, TopGameHandler(this))
     }
 }

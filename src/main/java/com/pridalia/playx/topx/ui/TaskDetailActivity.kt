@@ -4,21 +4,21 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import ui.ActionClickListener
 import app.handler.AdActivity
 import app.handler.SubTaskHandler
 import app.handler.TaskClickListener
-import app.image.ImageOptions
-import app.transform.RoundCornerTransform
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.tracking.AppDatabase
-import app.utils.ApiUtils
-import app.utils.DensityUtils
-import com.applovin.mediation.adapters.bigo.R
+import util.ApiUtils
+import util.DensityUtils
+import com.pridalia.playx.topx.R
 import com.bumptech.glide.Glide
 import com.pridalia.playx.topx.app.TopyApplicationk
 import com.pridalia.playx.topx.model.LightyTaskxPagerz
-import com.pridalia.playx.topx.model.OffereResultzDialogx
+import com.pridalia.playx.topx.model.OfferResult as OffereResultzDialogx
 import com.pridalia.playx.topx.model.TaskDetail
 import io.reactivex.rxjava3.core.Observable
 import network.ApiClient
@@ -27,6 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class TaskDetailActivity : AdActivity() {
+    @JvmField
     var taskDetail: TaskDetail? = null
     var itemList: RecyclerView? = null
     var dataList: List<LightyTaskxPagerz.DataData.ListData>? = null
@@ -52,7 +53,7 @@ class TaskDetailActivity : AdActivity() {
         val iconView: ImageView = findViewById(R.id.iv_icon)
 
         Glide.with(iconView).load(taskDetail?.icon).apply(
-            ImageOptions.withTransform(RoundCornerTransform(DensityUtils.dpToPx(7f))),
+            RequestOptions.bitmapTransform(RoundedCorners(DensityUtils.dpToPx(7f))),
         ).into(iconView)
 
         val taskTitle: TextView = findViewById(R.id.tv_name)
@@ -68,7 +69,7 @@ class TaskDetailActivity : AdActivity() {
             button.setOnClickListener(TaskClickListener(this, taskId))
         }
 
-        val listItemDecoration: l_2 = l_2(this)
+        val listItemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         itemList?.addItemDecoration(listItemDecoration)
 
         val backButton: ImageView = findViewById(R.id.back_button)
@@ -85,7 +86,7 @@ class TaskDetailActivity : AdActivity() {
                 ApiUtils.encodeMap(map),
             )
 
-        ApiClient.subscribe(observable, SubTaskHandler(this))
+        ApiClient.subscribe2(observable, SubTaskHandler(this))
     }
 
     public override fun onDestroy() {

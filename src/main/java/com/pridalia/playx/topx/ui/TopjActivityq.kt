@@ -3,6 +3,7 @@ package com.pridalia.playx.topx.ui
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
@@ -13,7 +14,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import ads.getString
+import app.ads.getString
 import app.handler.AdActivity
 import com.pridalia.playx.topx.R
 import com.pridalia.playx.topx.view.UsersNoxDatauViewp
@@ -102,7 +103,7 @@ class TopjActivityq: AdActivity() {
             var list = packageManager.queryIntentActivities(intent, 0)
             for (res in list) {
                 val info: ActivityInfo = res.activityInfo
-                if (info.flags and ActivityInfo.FLAG_SYSTEM != 0) {
+                if (info.flags and ApplicationInfo.FLAG_SYSTEM != 0) {
                     sysPack = info.packageName
                 } else {
                     nonSysPack = info.packageName

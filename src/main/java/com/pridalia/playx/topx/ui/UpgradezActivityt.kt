@@ -9,7 +9,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import ads.getString
+import app.ads.getString
 import app.handler.AdActivity
 import com.pridalia.playx.topx.R
 import com.pridalia.playx.topx.view.UsersNoxDatauViewp

@@ -18,11 +18,11 @@ import com.pridalia.playx.topx.dao.CountriesModelDao
 import com.pridalia.playx.topx.model.ConstantoModelm
 import com.pridalia.playx.topx.model.CountriesModel
 import com.pridalia.playx.topx.model.CountriesiEventf
-import eventbus.EventBus
-import eventbus.EventSubscriber
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import network.ApiClient
 import org.greenrobot.eventbus.ThreadMode
-import utils.ApiUtils
+import util.ApiUtils
 
 class ViewlRegionzApih : AdActivity() {
     var adapter: CountryAdapter? = null
@@ -49,7 +49,7 @@ class ViewlRegionzApih : AdActivity() {
         val list = countriesDao?.loadAll();
         if (list == null || list.isEmpty()) {
             val call = ApiClient.headerApi().get(ApiUtils.buildUrl("api/app/mobile/area/code"))
-            ApiClient.subscribe(call, RegionHandler(this));
+            ApiClient.subscribe2(call, RegionHandler(this));
         } else {
             loadLetters();
         }
@@ -112,7 +112,7 @@ class ViewlRegionzApih : AdActivity() {
             val data = ConstantoModelm.DataData();
             val list = countriesDao!!.queryBuilder()
                 .where(CountriesModelDao.Properties.Name.like("$letter%")).list();
-            data.setCountries(list);
+            data.countries = list;
             data.letter = letter;
             dataList.add(data);
         }

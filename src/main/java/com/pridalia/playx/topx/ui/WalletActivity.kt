@@ -8,18 +8,19 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.pridalia.playx.topx.R
-import ads.prefs
+import app.ads.prefs
 import app.adapter.ExchangeAdapter
 import app.handler.AdActivity
 import app.handler.OfferCoinHandler
 import app.handler.WalletHandler
 import app.handler.WithdrawConfigCallback
+import com.pridalia.playx.topx.ui.PrivacykInputsMessagel as WithdrawActivity
 import app.onboarding.GuideStepClickListener
 import network.ApiClient
-import dialog.CoinShortDialog
-import dialog.WithdrawHintDialog
+import app.dialog.CoinShortDialog
+import app.dialog.WithdrawHintDialog
 import util.ApiUtils
-import click.ClickRedirect
+import app.click.ClickRedirect
 import ui.ActionClickListener
 
 /**
@@ -46,7 +47,7 @@ class WalletActivity : AdActivity() {
     var taskList: RecyclerView?=null
     var bonusList:RecyclerView?=null
 
-    lateinit var adapter: ExchangeAdapter
+    var adapter: ExchangeAdapter? = null
     var channelId:Int=0
 
     override fun finish() {
@@ -66,6 +67,7 @@ class WalletActivity : AdActivity() {
         findViewById<TextView>(R.id.cash_number_tv)?.setOnClickListener(ClickRedirect(this, 6))
        
         actionText?.setOnClickListener(ActionClickListener(this, 4))
+        findViewById<TextView>(R.id.withdraw_btn).setOnClickListener { tryWithdraw() }
 
         val prefs = prefs!!
         // The guide overlay shows until "guide_three" is stored as false.

@@ -12,8 +12,8 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import ads.getString
-import ads.putString
+import app.ads.getString
+import app.ads.putString
 import app.handler.AdActivity
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
@@ -21,11 +21,11 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.pridalia.playx.topx.R
 import com.pridalia.playx.topx.app.TopyApplicationk
 import com.pridalia.playx.topx.view.UsersNoxDatauViewp
-import http.HttpCall
-import http.HttpCallback
-import http.HttpClient
-import http.HttpRequest
-import http.HttpResponse
+import okhttp3.Call as HttpCall
+import okhttp3.Callback as HttpCallback
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Request as HttpRequest
+import okhttp3.Response as HttpResponse
 import java.io.IOException
 import java.util.UUID
 
@@ -144,7 +144,7 @@ class WithdrawrActivityt : AdActivity() {
                 intent.data = Uri.parse(url)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
-            } else if (!url.startsWith("http://") || !url.startsWith("https://")) {
+            } else if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 val intent = Intent(Intent.ACTION_VIEW)
                 val  resolveInfo = intent.resolveActivityInfo(packageManager,0)
                 if(resolveInfo.exported){

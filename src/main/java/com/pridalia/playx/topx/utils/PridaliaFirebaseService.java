@@ -17,15 +17,14 @@ import com.adjust.sdk.Adjust;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pridalia.playx.topx.MinieActivityc;
-import com.pridalia.playx.topx.ui.CheckgActivityx;
-import com.pridalia.playx.topx.ui.ClearcActivityn;
+import com.pridalia.playx.topx.ui.InviteActivity;
+import com.pridalia.playx.topx.ui.StringrGameoFilej;
 import com.pridalia.playx.topx.ui.UpgradezActivityt;
 
 import java.util.Objects;
 
-import m2.d_2;
+import com.bumptech.glide.Glide;
 
-import o.g_2;
 
 /**
  * Receives FCM messages and posts them as notifications. A message carrying an image link gets a
@@ -37,17 +36,17 @@ public class PridaliaFirebaseService extends FirebaseMessagingService {
         // Throws if the data map is null. This runs outside the try, so the exception leaves the
         // method.
         Objects.requireNonNull(p_remote_message.getData());
-        if (p_remote_message.f() != null) {
-            RemoteMessage.a_2 notification = p_remote_message.f();
-            String notification_title = notification.a;
-            Uri uri = notification.d == null ? null : Uri.parse(notification.d);
-            String notification_prfelink = notification.c;
-            String notification_body = notification.b;
+        if (p_remote_message.getNotification() != null) {
+            RemoteMessage.Notification notification = p_remote_message.getNotification();
+            String notification_title = notification.getTitle();
+            Uri uri = notification.getLink();
+            String notification_prfelink = Objects.toString(notification.getImageUrl(), null);
+            String notification_body = notification.getBody();
             // A title may be absent, but a message without a body posts nothing.
             if (notification_body == null)
                 return;
             // a missing type falls through to the main activity
-            String notification_type = (String) ((g_2) p_remote_message.getData()).
+            String notification_type = (String) p_remote_message.getData().
                     getOrDefault("notification_type", "");
             try {
                 // A non-empty link takes the image path. Null or empty falls back to the text-only
@@ -55,20 +54,20 @@ public class PridaliaFirebaseService extends FirebaseMessagingService {
                 if (!TextUtils.isEmpty(notification_prfelink)) {
                     String string = this.getString(2131886513);
                     // loads the notification image from the given URL
-                    Bitmap notification_icon = d_2.a(notification_prfelink);
+                    Bitmap notification_icon = Glide.with(this).asBitmap().load(notification_prfelink).submit().get();
 
                     // Only API 26 and above post anything on either path. Lower versions return
                     // without a notification.
                     if (Build.VERSION.SDK_INT >= 26) {
                         NotificationManager notificationManager = (NotificationManager) this.getSystemService("notification");
                         NotificationChannel notificationChannel = notificationManager.getNotificationChannel(string);
-                        NotificationCompat.e_2 nb_builder = new NotificationCompat.e_2(this, string);
+                        NotificationCompat.Builder nb_builder = new NotificationCompat.Builder(this, string);
                         // The channel is created once under the same string for id and name. Later
                         // messages reuse the existing channel.
                         if (notificationChannel == null) {
                             notificationChannel = new NotificationChannel(string, string, 4);
                             notificationManager.createNotificationChannel(notificationChannel);
-                            nb_builder.u = string;
+                            nb_builder.setChannelId(string);
                         }
                         Intent intent = null;
                         // Matching is exact and case-sensitive. This mapping is repeated in
@@ -76,9 +75,9 @@ public class PridaliaFirebaseService extends FirebaseMessagingService {
                         if(notification_type.equals("task")){
                             intent = new Intent(this, UpgradezActivityt.class);
                         }else if(notification_type.equals("game")){
-                            intent = new Intent(this, CheckgActivityx.class);
+                            intent = new Intent(this, StringrGameoFilej.class);
                         }else if(notification_type.equals("invite")){
-                            intent = new Intent(this, ClearcActivityn.class);
+                            intent = new Intent(this, InviteActivity.class);
                         }else{
                             intent = new Intent(this, MinieActivityc.class);
                         }
@@ -87,25 +86,25 @@ public class PridaliaFirebaseService extends FirebaseMessagingService {
                         // extras, so equal intents for one activity can resolve to the same
                         // PendingIntent without losing data.
                         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 67108864);
-                        nb_builder.w.icon = 2131689540;
+                        nb_builder.setSmallIcon(2131689540);
 
-                        nb_builder.e(notification_title);
-                        nb_builder.d(notification_body);
-                        nb_builder.f(notification_icon);
+                        nb_builder.setContentTitle(notification_title);
+                        nb_builder.setContentText(notification_body);
+                        nb_builder.setLargeIcon(notification_icon);
                         long notification_time = System.currentTimeMillis();
-                        nb_builder.w.when = notification_time;
-                        nb_builder.h(new NotificationCompat.f_2());
-                        nb_builder.g = pendingIntent;
-                        nb_builder.c(true);
-                        nb_builder.k = 2;
+                        nb_builder.setWhen(notification_time);
+                        nb_builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+                        nb_builder.setContentIntent(pendingIntent);
+                        nb_builder.setAutoCancel(true);
+                        nb_builder.setPriority(2);
                         int color = Color.BLUE;
                         int on_ms = 2000;
                         int off_ms = 1000;
-                        nb_builder.g(color, on_ms, off_ms);
+                        nb_builder.setLights(color, on_ms, off_ms);
                         // The id is the current time cast to int, so each message adds a new
                         // notification instead of replacing the last. Two messages in the same
                         // millisecond would share an id.
-                        notificationManager.notify((int) System.currentTimeMillis(), nb_builder.a());
+                        notificationManager.notify((int) System.currentTimeMillis(), nb_builder.build());
                     }
                 }else{
                     showNotification(notification_title, notification_body,notification_type);
@@ -128,41 +127,41 @@ public class PridaliaFirebaseService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager notificationManager = (NotificationManager) this.getSystemService("notification");
             NotificationChannel notificationChannel = notificationManager.getNotificationChannel(string);
-            NotificationCompat.e_2 nb_builder = new NotificationCompat.e_2(this, string);
+            NotificationCompat.Builder nb_builder = new NotificationCompat.Builder(this, string);
             if (notificationChannel == null) {
                 notificationChannel = new NotificationChannel(string, string, 4);
                 notificationManager.createNotificationChannel(notificationChannel);
-                nb_builder.u = string;
+                nb_builder.setChannelId(string);
             }
             if(type.equals("task")){
                 intent = new Intent(this, UpgradezActivityt.class);
             }else if(type.equals("game")){
-                intent = new Intent(this, CheckgActivityx.class);
+                intent = new Intent(this, StringrGameoFilej.class);
             }else if(type.equals("invite")){
-                intent = new Intent(this, ClearcActivityn.class);
+                intent = new Intent(this, InviteActivity.class);
             }else{
                 intent = new Intent(this, MinieActivityc.class);
             }
             intent.setFlags(268435456);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 67108864);
-            nb_builder.w.icon = 2131689540;
+            nb_builder.setSmallIcon(2131689540);
 
-            nb_builder.e(titile);
-            nb_builder.d(text);
+            nb_builder.setContentTitle(titile);
+            nb_builder.setContentText(text);
             long notification_time = System.currentTimeMillis();
-            nb_builder.w.when = notification_time;
-            NotificationCompat.c_2 nb_bigstyle = new NotificationCompat.c_2();
-            nb_bigstyle.h(text);
-            nb_builder.h(nb_bigstyle);
+            nb_builder.setWhen(notification_time);
+            NotificationCompat.BigTextStyle nb_bigstyle = new NotificationCompat.BigTextStyle();
+            nb_bigstyle.bigText(text);
+            nb_builder.setStyle(nb_bigstyle);
 
-            nb_builder.g = pendingIntent;
-            nb_builder.c(true);
-            nb_builder.k = 2;
+            nb_builder.setContentIntent(pendingIntent);
+            nb_builder.setAutoCancel(true);
+            nb_builder.setPriority(2);
             int color = Color.BLUE;
             int on_ms = 2000;
             int off_ms = 1000;
-            nb_builder.g(color, on_ms, off_ms);
-            notificationManager.notify((int) System.currentTimeMillis(), nb_builder.a());
+            nb_builder.setLights(color, on_ms, off_ms);
+            notificationManager.notify((int) System.currentTimeMillis(), nb_builder.build());
         }
     }
 

@@ -14,7 +14,7 @@ import com.pridalia.playx.topx.R
 import com.pridalia.playx.topx.app.TopyApplicationk
 import com.pridalia.playx.topx.model.BeancModell
 import com.pridalia.playx.topx.model.DetailgCheckqGoldaModelr
-import com.pridalia.playx.topx.model.LogiCoindLeaven
+import com.pridalia.playx.topx.model.CoinListResponse as LogiCoindLeaven
 
 /**
  * Foreground service whose notification shows coin and money figures read from TopyApplicationk
@@ -71,17 +71,17 @@ class ServiceeServiced : Service() {
         // This must match the channel id created above, or the notification is not shown on
         // Android O and later.
         val builder = NotificationCompat.Builder(this, "SJLKOQ")
-        builder.w.contentView = remoteView
+        builder.setContent(remoteView)
         builder.setSmallIcon(R.mipmap.ic_launcher)
-        builder.k = NotificationCompat.PRIORITY_LOW
-        builder.t = remoteView2
-        builder.s = remoteView
-        builder.h(NotificationCompat.f_2())
-        builder.g = pendingIntent
-        builder.c(true)
+        builder.setPriority(NotificationCompat.PRIORITY_LOW)
+        builder.setCustomBigContentView(remoteView2)
+        builder.setCustomContentView(remoteView)
+        builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
+        builder.setContentIntent(pendingIntent)
+        builder.setAutoCancel(true)
         // startForeground needs a non-zero id. Calling it in onCreate runs it before
         // onStartCommand.
-        startForeground(29134, builder.a())
+        startForeground(29134, builder.build())
     }
 
     /**

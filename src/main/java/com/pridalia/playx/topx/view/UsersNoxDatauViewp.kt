@@ -24,4 +24,8 @@ class UsersNoxDatauViewp @JvmOverloads constructor(
             )
         )
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }
