@@ -138,7 +138,7 @@ class OpenhActivityk : AdActivity() {
         // Make horizontal paging less sensitive by enlarging the inner RecyclerView's touch slop
         try {
             val mRecyclerViewField: Field =
-                ViewPager2::class.java.getDeclaredField("l")
+                ViewPager2::class.java.getDeclaredField("mRecyclerView")
             mRecyclerViewField.setAccessible(true)
             val mRecyclerView: RecyclerView?
             mRecyclerView = mRecyclerViewField.get(viewPager) as RecyclerView

@@ -1,0 +1,66 @@
+package com.pridalia.playx.topx
+
+import android.app.Application
+import android.os.Looper
+import android.provider.Settings
+import org.robolectric.RuntimeEnvironment
+import apiserver.ApiServer
+import app.ads.InterstitialAdManager
+import app.ads.NativeAdManager
+import app.ads.RewardedAdManager
+import app.ads.putString2
+import com.pridalia.playx.topx.app.TopyApplicationk
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Runs the app as its host does: the stand-in API server on 127.0.0.1 (the "topx.api" setting
+ * points the app at it), a device id, and the advertising id that Play services would have stored.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startDevice() {
+        server.reset()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, DEVICE)
+        putString2("gaid", "38400000-8cf0-11bd-b23e-10b96e40000d")
+    }
+
+    @After
+    fun leaveDevice() {
+        TopyApplicationk.activities.clear()
+        // The app's singletons outlive a test in Robolectric's sandbox; a new process starts without them.
+        InterstitialAdManager.instance = null
+        RewardedAdManager.instance = null
+        NativeAdManager.instance = null
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** Lets the main thread run until the condition holds, as answers arrive from the server. */
+    fun waitFor(what: String = "condition", condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        assertTrue("timed out waiting for $what", condition())
+    }
+
+    fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    companion object {
+        const val DEVICE = "a1b2c3d4e5f60718"
+        val server: ApiServer by lazy {
+            ApiServer.start(0).also { System.setProperty("topx.api", it.baseUrl()) }
+        }
+    }
+}
