@@ -21,7 +21,7 @@ class PackageChangeReceiver {
                 val info = intent.dataString
                 try {
                     val data: Array<String> =
-                        info!!.split(";".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                        info!!.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     if (data.size > 1) {
                         val builder: QueryBuilder<TaskDetail> =
                             AppDatabase.database.getTaskDetailDao().queryBuilder()
@@ -44,7 +44,7 @@ class PackageChangeReceiver {
                 val info = intent.dataString
                 try {
                     val data: Array<String> =
-                        info!!.split(";".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                        info!!.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     if (data.size > 1) {
                         val builder: QueryBuilder<TaskDetail> =
                             AppDatabase.database.getTaskDetailDao().queryBuilder()

@@ -1,6 +1,10 @@
 package com.pridalia.playx.topx
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
 import android.os.Looper
 import android.provider.Settings
 import org.robolectric.RuntimeEnvironment
@@ -10,6 +14,8 @@ import app.ads.NativeAdManager
 import app.ads.RewardedAdManager
 import app.ads.putString2
 import com.pridalia.playx.topx.app.TopyApplicationk
+import com.pridalia.playx.topx.ui.FragmentqActivityd
+import org.robolectric.Robolectric
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -37,6 +43,13 @@ abstract class AppTest {
     @After
     fun leaveDevice() {
         TopyApplicationk.activities.clear()
+        TopyApplicationk.beanModel = null
+        TopyApplicationk.logiModel = null
+        TopyApplicationk.detailModel = null
+        TopyApplicationk.adLocked = false
+        TopyApplicationk.interstitialPending = false
+        TopyApplicationk.adsEnabled = true
+        TopyApplicationk.openWelcomeAdsEnabled = false
         // The app's singletons outlive a test in Robolectric's sandbox; a new process starts without them.
         InterstitialAdManager.instance = null
         RewardedAdManager.instance = null
@@ -54,6 +67,23 @@ abstract class AppTest {
         }
         assertTrue("timed out waiting for $what", condition())
     }
+
+    /** Logs this device in through the login screen, as a user does. */
+    fun signIn() {
+        val login = launch(FragmentqActivityd::class.java)
+        login.findViewById<CheckBox>(R.id.checkBox).isChecked = true
+        login.findViewById<View>(R.id.onBtnClick).performClick()
+        waitFor("login") { login.isFinishing }
+        shadowOf(app).clearNextStartedActivities()
+    }
+
+    fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent ?: Intent(app, type)).setup().get()
+
+    /** The next screen or page the app asked to open, from any of its screens. */
+    fun started(): Intent? = shadowOf(app).nextStartedActivity
+
+    fun startedClass(): String? = started()?.component?.className
 
     fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
