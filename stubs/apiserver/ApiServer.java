@@ -2,7 +2,8 @@
 // (the JDK's com.sun.net.httpserver) that keeps real state in memory, seeded from seed.json beside
 // it. It speaks the app's protocol: request paths, the "hscnayy" device header and request bodies
 // arrive AES-encrypted in Base64, and every answer goes back the same way as {code, msg, data}.
-// It also serves the track links (a redirect to the task's store page) and the h5 and game pages.
+// It also serves the track links (a redirect to the task's store page), the h5 and game pages
+// and the notice icon (icon.png beside it).
 // Alone: mvn -q exec:java -Dexec.mainClass=apiserver.ApiServer [-Dexec.args=PORT] (port 18080).
 package apiserver;
 
@@ -125,6 +126,11 @@ public final class ApiServer {
             String path = ex.getRequestURI().getRawPath().substring(1);
             if (path.startsWith("track/")) {
                 track(ex, Long.parseLong(path.substring(6)));
+            } else if (path.equals("static/icon.png")) {
+                ex.getResponseHeaders().add("Content-Type", "image/png");
+                byte[] icon = Files.readAllBytes(Paths.get("stubs/apiserver/icon.png"));
+                ex.sendResponseHeaders(200, icon.length);
+                ex.getResponseBody().write(icon);
             } else if (path.startsWith("h5/") || path.startsWith("game/") || path.startsWith("invite/")) {
                 page(ex, path);
             } else {
@@ -181,7 +187,11 @@ public final class ApiServer {
                 return answer(0, "Account deleted", null);
             case "api/user/invitee/list": return ok(invitees(user));
             case "api/app/upgrade": return ok(upgrade(str(device, "appv")));
-            case "api/app/notice/lock/screen": return ok(seed.get("lockNotice"));
+            case "api/app/notice/lock/screen": {
+                JsonObject notice = seed.getAsJsonObject("lockNotice").deepCopy();
+                notice.addProperty("icon", base + "static/icon.png");
+                return ok(notice);
+            }
             case "api/app/mobile/area/code": {
                 JsonObject data = new JsonObject();
                 data.add("countries", seed.get("countries"));

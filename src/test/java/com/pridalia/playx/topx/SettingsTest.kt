@@ -1,0 +1,114 @@
+package com.pridalia.playx.topx
+
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import app.ads.getString
+import app.ads.prefs
+import app.dialog.RateDialog
+import com.pridalia.playx.topx.app.TopyApplicationk
+import com.pridalia.playx.topx.ui.ClearCacheActivity
+import com.pridalia.playx.topx.ui.InstallwActivityr
+import com.pridalia.playx.topx.ui.LogouttPolicyoMinis
+import com.pridalia.playx.topx.ui.NormaldHistorycUpgradeu
+import com.pridalia.playx.topx.ui.OpenhActivityk
+import com.pridalia.playx.topx.ui.UpgradezActivityt
+import com.pridalia.playx.topx.ui.WithdrawrActivityt
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+class SettingsTest : AppTest() {
+
+    private fun settings(): OpenhActivityk {
+        signIn()
+        prefs.edit().putBoolean("guide_one", false).putBoolean("guide_two", false).commit()
+        val main = launch(OpenhActivityk::class.java)
+        main.findViewById<ViewPager2>(R.id.fragment_container).currentItem = 3
+        idleFor(1)
+        return main
+    }
+
+    private fun confirmLatestDialog() {
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
+    }
+
+    @Test
+    fun settingsShowTheUserAndOpenTheirScreens() {
+        val main = settings()
+        val user = server.user(DEVICE)
+        assertEquals(user.nickName, main.findViewById<TextView>(R.id.tv_nickname).text)
+        assertEquals("Invite code: " + user.inviteCode, main.findViewById<TextView>(R.id.tv_invite).text)
+        waitFor("balance and upgrade badge") {
+            main.findViewById<TextView>(R.id.tv_coincount).text == "100" &&
+                main.findViewById<ImageView>(R.id.red_point_iv).visibility == View.VISIBLE
+        }
+        for ((row, screen) in listOf(R.id.clear_cache to ClearCacheActivity::class.java, R.id.app_pol to LogouttPolicyoMinis::class.java,
+                R.id.app_self to InstallwActivityr::class.java, R.id.app_bet to WithdrawrActivityt::class.java,
+                R.id.app_score to NormaldHistorycUpgradeu::class.java, R.id.update_details to UpgradezActivityt::class.java)) {
+            main.findViewById<View>(row).performClick()
+            assertEquals(screen.name, startedClass())
+        }
+        val cached = File(app.cacheDir, "page.tmp").apply { writeText("x") }
+        assertTrue(launch(ClearCacheActivity::class.java).isFinishing)
+        assertFalse(cached.exists())
+        assertEquals(app.getString(R.string.cache_cleared), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aHighRatingOpensTheStoreAndALowOneTheFeedbackScreen() {
+        val main = settings()
+        main.findViewById<View>(R.id.rate_app).performClick()
+        (ShadowDialog.getLatestDialog() as RateDialog).ratingBar.rating = 4f
+        confirmLatestDialog()
+        val store = started()!!
+        assertEquals(Uri.parse("market://details?id=com.pridalia.playx.topx"), store.data)
+        assertEquals("com.android.vending", store.`package`)
+
+        main.findViewById<View>(R.id.rate_app).performClick()
+        (ShadowDialog.getLatestDialog() as RateDialog).ratingBar.rating = 3f
+        confirmLatestDialog()
+        assertEquals(InstallwActivityr::class.java.name, startedClass())
+    }
+
+    @Test
+    fun theFeedbackCodeSwitchesReviewModeOn() {
+        val feedback = launch(InstallwActivityr::class.java)
+        val input = feedback.findViewById<EditText>(R.id.userIdEd)
+        input.setText("hello")
+        feedback.findViewById<View>(R.id.submitBtn).performClick()
+        assertFalse(TopyApplicationk.interstitialPending)
+        assertTrue(feedback.isFinishing)
+        val again = launch(InstallwActivityr::class.java)
+        again.findViewById<EditText>(R.id.userIdEd).setText("poi123")
+        again.findViewById<View>(R.id.submitBtn).performClick()
+        assertTrue(TopyApplicationk.interstitialPending)
+    }
+
+    @Test
+    fun logoutClearsTheTokenAndDeleteClearsEverything() {
+        val main = settings()
+        main.findViewById<View>(R.id.appt_acc).performClick()
+        confirmLatestDialog()
+        waitFor("logout") { getString("token") == "" }
+        assertEquals(app.getString(R.string.logout_success), ShadowToast.getTextOfLatestToast())
+        assertTrue(main.isFinishing)
+        assertNull(server.user(DEVICE).token)
+        assertEquals(server.user(DEVICE).userCode, getString("user_code"))
+
+        val again = settings()
+        again.findViewById<View>(R.id.app_cof).performClick()
+        confirmLatestDialog()
+        waitFor("account deleted") { getString("user_code") == "" }
+        assertNull(server.user(DEVICE))
+        assertTrue(again.isFinishing)
+    }
+}
