@@ -1,0 +1,95 @@
+package com.pridalia.playx.topx
+
+import android.widget.FrameLayout
+import app.ads.AppLovinInitializer
+import app.ads.InterstitialAdManager
+import app.ads.RewardedAdManager
+import app.ads.prefs
+import com.applovin.mediation.nativeAds.MaxNativeAdView
+import com.applovin.sdk.AppLovinSdk
+import com.pridalia.playx.topx.app.TopyApplicationk
+import com.pridalia.playx.topx.ui.InviteActivity
+import com.pridalia.playx.topx.ui.LoginvHistorynApiz
+import com.pridalia.playx.topx.ui.WithdrawRulesActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import tracking.ActivityTracker
+
+class AdsTest : AppTest() {
+
+    private fun leaveScreens(times: Int) = repeat(times) { launch(InviteActivity::class.java).finish() }
+
+    @Test
+    fun interstitialsShowOnEveryThirdClosedScreenOnceLoaded() {
+        prefs.edit().putInt("show_ad_count", 3).putInt("is_show_channel", 1).commit()
+        leaveScreens(2)
+        assertNull(InterstitialAdManager.instance)
+        leaveScreens(1)
+        idleFor(1)
+        val manager = InterstitialAdManager.getInstance()
+        assertTrue(manager.interstitialAd!!.isReady)
+        leaveScreens(2)
+        assertFalse(manager.displaying)
+        leaveScreens(1)
+        assertTrue(manager.displaying)
+        idleFor(1)
+        assertFalse(manager.displaying)
+        assertEquals(6, prefs.getInt("inter_show_times", 0))
+    }
+
+    @Test
+    fun interstitialsAreSuppressedByTheChannelFlagOrANoCount() {
+        prefs.edit().putInt("show_ad_count", 1).putInt("is_show_channel", 2).commit()
+        leaveScreens(2)
+        assertNull(InterstitialAdManager.instance)
+        prefs.edit().putInt("show_ad_count", 0).putInt("is_show_channel", 1).commit()
+        leaveScreens(2)
+        assertNull(InterstitialAdManager.instance)
+    }
+
+    @Test
+    fun comingBackToTheForegroundShowsTheWelcomeAdOnlyWhenAllowed() {
+        fun foreground() = Robolectric.buildActivity(WithdrawRulesActivity::class.java).setup()
+        foreground().pause().stop()
+        assertNull(InterstitialAdManager.instance)
+        TopyApplicationk.openWelcomeAdsEnabled = true
+        TopyApplicationk.adsEnabled = false
+        foreground().pause().stop()
+        assertNull(InterstitialAdManager.instance)
+        TopyApplicationk.adsEnabled = true
+        foreground()
+        assertTrue(InterstitialAdManager.getInstance().interstitialAd != null)
+    }
+
+    @Test
+    fun rewardedAdsLoadWithTheSdkKeyAndTellTheDisplayCallback() {
+        assertEquals(app.getString(R.string.applovin_sdk_key), AppLovinInitializer.sdk!!.sdkKey)
+        assertEquals(AppLovinInitializer.sdk!!.sdkKey, AppLovinInitializer.sdkKey)
+        ActivityTracker.activity = launch(WithdrawRulesActivity::class.java)
+        var displayed = 0
+        RewardedAdManager.getInstance()!!.setDisplayCallback(object : RewardedAdManager.DisplayCallback {
+            override fun onDisplayed() { displayed++ }
+        })
+        TopyApplicationk.showRewardedAd("slot-12")
+        idleFor(1)
+        assertEquals(0, displayed)
+        TopyApplicationk.showRewardedAd("slot-12")
+        idleFor(1)
+        assertEquals(1, displayed)
+        assertEquals("slot-12", AppLovinSdk.getInstance(app).userIdentifier)
+    }
+
+    @Test
+    fun nativeAdsRenderIntoTheBannerContainers() {
+        val screen = launch(LoginvHistorynApiz::class.java)
+        val container = screen.findViewById<FrameLayout>(R.id.adLayout)
+        waitFor("native ad") { container.getChildAt(0) is MaxNativeAdView }
+        val other = FrameLayout(screen)
+        TopyApplicationk.showBannerAd(other, 1)
+        assertTrue(other.getChildAt(0) is MaxNativeAdView)
+    }
+}
