@@ -50,6 +50,7 @@ abstract class AppTest {
         TopyApplicationk.interstitialPending = false
         TopyApplicationk.adsEnabled = true
         TopyApplicationk.openWelcomeAdsEnabled = false
+        TopyApplicationk.channel = ""
         // The app's singletons outlive a test in Robolectric's sandbox; a new process starts without them.
         InterstitialAdManager.instance = null
         RewardedAdManager.instance = null
