@@ -5,11 +5,13 @@ import app.ads.AppLovinInitializer
 import app.ads.InterstitialAdManager
 import app.ads.RewardedAdManager
 import app.ads.prefs
+import app.ads.putString2
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.sdk.AppLovinSdk
 import com.pridalia.playx.topx.app.TopyApplicationk
 import com.pridalia.playx.topx.ui.InviteActivity
 import com.pridalia.playx.topx.ui.LoginvHistorynApiz
+import com.pridalia.playx.topx.ui.OpenhActivityk
 import com.pridalia.playx.topx.ui.WithdrawRulesActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -91,5 +93,22 @@ class AdsTest : AppTest() {
         val other = FrameLayout(screen)
         TopyApplicationk.showBannerAd(other, 1)
         assertTrue(other.getChildAt(0) is MaxNativeAdView)
+    }
+
+    @Test
+    fun theMainScreenAsksForAnInterstitialForPaidInstallsOrWhenTheConfigSaysSo() {
+        signIn()
+        prefs.edit().putBoolean("is_first_show", false).commit()
+        putString2("site_id", "organic")
+        launch(OpenhActivityk::class.java)
+        assertNull(InterstitialAdManager.instance)
+        prefs.edit().putInt("is_show_channel", 1).commit()
+        launch(OpenhActivityk::class.java)
+        assertTrue(InterstitialAdManager.getInstance().interstitialAd != null)
+        InterstitialAdManager.instance = null
+        prefs.edit().putInt("is_show_channel", 0).commit()
+        putString2("site_id", "fb_campaign_7")
+        launch(OpenhActivityk::class.java)
+        assertTrue(InterstitialAdManager.getInstance().interstitialAd != null)
     }
 }
