@@ -3,6 +3,11 @@ package com.pridalia.playx.topx
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import androidx.viewpager2.widget.ViewPager2
+import app.ads.prefs
+import com.pridalia.playx.topx.ui.OpenhActivityk
 import android.view.View
 import android.widget.CheckBox
 import android.os.Looper
@@ -76,6 +81,26 @@ abstract class AppTest {
         login.findViewById<View>(R.id.onBtnClick).performClick()
         waitFor("login") { login.isFinishing }
         shadowOf(app).clearNextStartedActivities()
+    }
+
+    /** The main screen on the given tab, its first-run guides already seen. */
+    fun mainScreen(page: Int): OpenhActivityk {
+        signIn()
+        prefs.edit().putBoolean("guide_one", false).putBoolean("guide_two", false).commit()
+        val main = launch(OpenhActivityk::class.java)
+        main.findViewById<ViewPager2>(R.id.fragment_container).currentItem = page
+        idleFor(1)
+        return main
+    }
+
+    /** A page's request to load the URL, as a WebView hands it to its client. */
+    fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =

@@ -3,7 +3,6 @@ package com.pridalia.playx.topx
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -27,29 +26,11 @@ import util.DensityUtils
 
 class GameTest : AppTest() {
 
-    private fun gameTab(): OpenhActivityk {
-        signIn()
-        prefs.edit().putBoolean("guide_one", false).putBoolean("guide_two", false).commit()
-        val main = launch(OpenhActivityk::class.java)
-        main.findViewById<ViewPager2>(R.id.fragment_container).currentItem = 1
-        idleFor(1)
-        return main
-    }
-
     private fun gameUrl(id: Int) = server.baseUrl() + "game/" + id
-
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    }
 
     @Test
     fun gameTabListsAllGamesUnderTheHeaderAndATappedTopGameBecomesAFavourite() {
-        val main = gameTab()
+        val main = mainScreen(1)
         val list = main.findViewById<RecyclerView>(R.id.game_list)
         waitFor("all games") { list.adapter?.itemCount == 6 }
         idleFor(1)
@@ -70,7 +51,7 @@ class GameTest : AppTest() {
     @Test
     fun aStoredTabUrlShowsThePageAndReviewModeShowsTheListWithThePrivacyLink() {
         putString2("tab_url", server.baseUrl() + "h5/tab")
-        val main = gameTab()
+        val main = mainScreen(1)
         val web = main.findViewById<WebView>(R.id.gameWebView)
         assertEquals(View.VISIBLE, web.visibility)
         assertEquals(server.baseUrl() + "h5/tab", shadowOf(web).lastLoadedUrl)

@@ -120,11 +120,7 @@ class InviteScheduleEarnTest : AppTest() {
 
     @Test
     fun earnTabShowsTheRewardTasksWithProgressStatusAndABannerAndItsEntries() {
-        signIn()
-        prefs.edit().putBoolean("guide_one", false).putBoolean("guide_two", false).commit()
-        val main = launch(OpenhActivityk::class.java)
-        main.findViewById<ViewPager2>(R.id.fragment_container).currentItem = 2
-        idleFor(1)
+        val main = mainScreen(2)
         val list = main.findViewById<RecyclerView>(R.id.reward_task_list)
         waitFor("reward tasks") { list.adapter?.itemCount == 7 }
         fun row(i: Int): View {

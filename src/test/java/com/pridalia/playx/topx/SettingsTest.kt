@@ -28,22 +28,13 @@ import java.io.File
 
 class SettingsTest : AppTest() {
 
-    private fun settings(): OpenhActivityk {
-        signIn()
-        prefs.edit().putBoolean("guide_one", false).putBoolean("guide_two", false).commit()
-        val main = launch(OpenhActivityk::class.java)
-        main.findViewById<ViewPager2>(R.id.fragment_container).currentItem = 3
-        idleFor(1)
-        return main
-    }
-
     private fun confirmLatestDialog() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
     }
 
     @Test
     fun settingsShowTheUserAndOpenTheirScreens() {
-        val main = settings()
+        val main = mainScreen(3)
         val user = server.user(DEVICE)
         assertEquals(user.nickName, main.findViewById<TextView>(R.id.tv_nickname).text)
         assertEquals("Invite code: " + user.inviteCode, main.findViewById<TextView>(R.id.tv_invite).text)
@@ -65,7 +56,7 @@ class SettingsTest : AppTest() {
 
     @Test
     fun aHighRatingOpensTheStoreAndALowOneTheFeedbackScreen() {
-        val main = settings()
+        val main = mainScreen(3)
         main.findViewById<View>(R.id.rate_app).performClick()
         (ShadowDialog.getLatestDialog() as RateDialog).ratingBar.rating = 4f
         confirmLatestDialog()
@@ -95,7 +86,7 @@ class SettingsTest : AppTest() {
 
     @Test
     fun logoutClearsTheTokenAndDeleteClearsEverything() {
-        val main = settings()
+        val main = mainScreen(3)
         main.findViewById<View>(R.id.appt_acc).performClick()
         confirmLatestDialog()
         waitFor("logout") { getString("token") == "" }
@@ -104,7 +95,7 @@ class SettingsTest : AppTest() {
         assertNull(server.user(DEVICE).token)
         assertEquals(server.user(DEVICE).userCode, getString("user_code"))
 
-        val again = settings()
+        val again = mainScreen(3)
         again.findViewById<View>(R.id.app_cof).performClick()
         confirmLatestDialog()
         waitFor("account deleted") { getString("user_code") == "" }

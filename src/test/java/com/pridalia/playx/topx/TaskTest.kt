@@ -24,10 +24,8 @@ import org.robolectric.shadows.ShadowToast
 
 class TaskTest : AppTest() {
 
-    private fun taskTab(guides: Boolean = false): OpenhActivityk {
-        signIn()
-        if (!guides) prefs.edit().putBoolean("guide_one", false).putBoolean("guide_two", false).commit()
-        val main = launch(OpenhActivityk::class.java)
+    private fun taskTab(): OpenhActivityk {
+        val main = mainScreen(0)
         waitFor("task list") { main.findViewById<RecyclerView>(R.id.image_show).adapter?.itemCount == 3 }
         return main
     }
@@ -49,7 +47,9 @@ class TaskTest : AppTest() {
 
     @Test
     fun theFirstGuideOpensTheTaskAndTheSecondLeadsToTheWallet() {
-        val main = taskTab(guides = true)
+        signIn()
+        val main = launch(OpenhActivityk::class.java)
+        waitFor("task list") { main.findViewById<RecyclerView>(R.id.image_show).adapter?.itemCount == 3 }
         val mask = main.findViewById<View>(R.id.split)
         assertEquals(View.VISIBLE, mask.visibility)
         assertTrue(TopyApplicationk.adLocked)

@@ -3,7 +3,6 @@ package com.pridalia.playx.topx
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
 import app.ads.getString
@@ -56,15 +55,7 @@ class WebPagesTest : AppTest() {
 
         putString2("file_link", server.baseUrl() + "h5/file")
         val files = launch(UpgradezActivityt::class.java)
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse("market://details?id=com.example.coinfarm")
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        shadowOf(web(files)).webViewClient.shouldOverrideUrlLoading(web(files), request)
+        shadowOf(web(files)).webViewClient.shouldOverrideUrlLoading(web(files), request("market://details?id=com.example.coinfarm"))
         assertEquals(Uri.parse("market://details?id=com.example.coinfarm"), started()!!.data)
     }
 
