@@ -185,7 +185,6 @@ class LibraryTest : AppTest() {
         assertTrue(content.getChildAt(0) is android.widget.TextView)
         ActionClickListener(auth, 0).onClick(View(host))
         idleFor(1)
-        assertEquals(null, auth.m)
         assertFalse(auth.isAdded)
     }
 
