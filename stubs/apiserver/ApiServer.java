@@ -3,7 +3,7 @@
 // it. It speaks the app's protocol: request paths, the "hscnayy" device header and request bodies
 // arrive AES-encrypted in Base64, and every answer goes back the same way as {code, msg, data}.
 // It also serves the track links (a redirect to the task's store page), the h5 and game pages
-// and the notice icon (icon.png beside it).
+// and the icon of the notice, tasks, games and withdraw channels (icon.png beside it).
 // Alone: mvn -q exec:java -Dexec.mainClass=apiserver.ApiServer [-Dexec.args=PORT] (port 18080).
 package apiserver;
 
@@ -316,6 +316,7 @@ public final class ApiServer {
             long id = task.get("taskId").getAsLong();
             JsonObject detail = task.deepCopy();
             detail.remove("subTasks");
+            detail.addProperty("icon", base + "static/icon.png");
             detail.addProperty("time_line_id", user.userCode + "-" + id);
             detail.addProperty("trackLink", base + "track/" + id + "?gaid=&site_id=");
             detail.addProperty("shareUrl", base + "invite/" + user.inviteCode);
@@ -404,6 +405,7 @@ public final class ApiServer {
         JsonObject model = game.deepCopy();
         model.remove("category");
         model.addProperty("game_url", base + "game/" + game.get("id").getAsInt());
+        model.addProperty("icon_url", base + "static/icon.png");
         return model;
     }
 
@@ -500,10 +502,15 @@ public final class ApiServer {
     }
 
     private JsonObject withdrawConfig(User user) {
-        JsonArray exchanges = new JsonArray(), specials = new JsonArray();
+        JsonArray exchanges = new JsonArray(), specials = new JsonArray(), channels = new JsonArray();
         seed.getAsJsonArray("exchanges").forEach(e -> exchanges.add(exchange(e.getAsJsonObject(), user)));
         seed.getAsJsonArray("specials").forEach(e -> specials.add(exchange(e.getAsJsonObject(), user)));
-        return obj("exchange", exchanges, "channel", seed.get("channels"), "special", specials);
+        for (JsonElement e : seed.getAsJsonArray("channels")) {
+            JsonObject channel = e.getAsJsonObject().deepCopy();
+            channel.addProperty("icon", base + "static/icon.png");
+            channels.add(channel);
+        }
+        return obj("exchange", exchanges, "channel", channels, "special", specials);
     }
 
     /** Pays out a valid exchange the balance covers: the coins leave the balance and the withdrawal is listed. */

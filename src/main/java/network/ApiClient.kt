@@ -90,9 +90,11 @@ object ApiClient {
                     }
                 } else {
                     c!!.onFailure(Throwable(tResponse.errorBody().toString() + ""))
-                    // After onFailure, a 401 also opens FragmentqActivityd. NEW_TASK is required
-                    // because the start comes from the application context, not an activity.
+                    // After onFailure, a 401 empties the rejected token, so that the next login
+                    // stores its own, and opens FragmentqActivityd. NEW_TASK is required because
+                    // the start comes from the application context, not an activity.
                     if (tResponse.code() == 401) {
+                        putString2("token", "")
                         var appInstance=TopyApplicationk.appInstance
                         appInstance.startActivity(
                             Intent(

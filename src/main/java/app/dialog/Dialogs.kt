@@ -5,6 +5,7 @@ import android.content.Context
 import android.widget.TextView
 import com.pridalia.playx.topx.R
 import com.pridalia.playx.topx.view.BarjRatingcTeao
+import com.pridalia.playx.topx.view.MainnRingpBasen
 
 /**
  * A dialog of one layout: its confirm button tells the listener and closes it, its cancel button
@@ -26,10 +27,20 @@ open class MessageDialog(context: Context, message: Int, layout: Int = R.layout.
     }
 }
 
+/** A turning ring while a request runs; Back closes it. */
 class LoadingDialog(context: Context) : Dialog(context) {
     init {
         setContentView(R.layout.dialog_loading)
-        setCancelable(false)
+    }
+
+    private val ring: MainnRingpBasen = findViewById(R.id.ring)
+
+    override fun onStart() {
+        ring.animator?.start()
+    }
+
+    override fun onStop() {
+        ring.animator?.cancel()
     }
 }
 

@@ -69,7 +69,7 @@ class TaskListCallback(val fragment: TaskFragment) : ResponseCallback {
                 // toInt drops any fraction, so 12.9 coins shows as "12".
                 apptheme?.setText("" + item.coinCount.toInt())
 
-                val actionBar = fragment.rootView2?.findViewById<TextView>(R.id.tv_currency)
+                val actionBar = guide2?.findViewById<TextView>(R.id.tv_currency)
                 // Currency and asset are joined with no separator.
                 actionBar?.setText(item.currency + item.asset)
                 if (fab != null) {

@@ -19,7 +19,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import tracking.ActivityTracker
 
 class AdsTest : AppTest() {
 
@@ -71,7 +70,11 @@ class AdsTest : AppTest() {
     fun rewardedAdsLoadWithTheSdkKeyAndTellTheDisplayCallback() {
         assertEquals(app.getString(R.string.applovin_sdk_key), AppLovinInitializer.sdk!!.sdkKey)
         assertEquals(AppLovinInitializer.sdk!!.sdkKey, AppLovinInitializer.sdkKey)
-        ActivityTracker.activity = launch(WithdrawRulesActivity::class.java)
+        // A screen, another screen opened over it and closed again: the rewarded ad still loads.
+        val screen = Robolectric.buildActivity(WithdrawRulesActivity::class.java).setup().pause()
+        val other = Robolectric.buildActivity(InviteActivity::class.java).setup().pause()
+        screen.resume()
+        other.stop().destroy()
         var displayed = 0
         RewardedAdManager.getInstance()!!.setDisplayCallback(object : RewardedAdManager.DisplayCallback {
             override fun onDisplayed() { displayed++ }

@@ -18,6 +18,7 @@ import app.ads.InterstitialAdManager
 import app.ads.NativeAdManager
 import app.ads.RewardedAdManager
 import app.ads.putString2
+import com.adjust.sdk.Adjust
 import com.pridalia.playx.topx.app.TopyApplicationk
 import com.pridalia.playx.topx.ui.FragmentqActivityd
 import org.robolectric.Robolectric
@@ -28,7 +29,11 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.time.Duration
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /**
  * Runs the app as its host does: the stand-in API server on 127.0.0.1 (the "topx.api" setting
@@ -37,9 +42,11 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     val app: Application get() = RuntimeEnvironment.getApplication()
+    private val requests = Executors.newCachedThreadPool()
 
     @Before
     fun startDevice() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(requests) }
         server.reset()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, DEVICE)
         putString2("gaid", "38400000-8cf0-11bd-b23e-10b96e40000d")
@@ -47,6 +54,10 @@ abstract class AppTest {
 
     @After
     fun leaveDevice() {
+        // Requests still under way finish here, so that no answer of this test reaches the next one.
+        requests.shutdown()
+        requests.awaitTermination(10, TimeUnit.SECONDS)
+        RxJavaPlugins.reset()
         TopyApplicationk.activities.clear()
         TopyApplicationk.beanModel = null
         TopyApplicationk.logiModel = null
@@ -61,6 +72,7 @@ abstract class AppTest {
         RewardedAdManager.instance = null
         NativeAdManager.instance = null
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        Adjust.getDefaultInstance().teardown()
     }
 
     /** Lets the main thread run until the condition holds, as answers arrive from the server. */

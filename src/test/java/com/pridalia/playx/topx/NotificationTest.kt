@@ -9,10 +9,13 @@ import app.ads.getInt
 import app.ads.prefs
 import app.tracking.AppDatabase
 import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustInstance
+import com.adjust.sdk.IActivityHandler
 import com.google.firebase.messaging.RemoteMessage
 import com.pridalia.playx.topx.app.TopyApplicationk
 import com.pridalia.playx.topx.ui.SplashActivity
 import com.pridalia.playx.topx.ui.StringrGameoFilej
+import com.pridalia.playx.topx.ui.WithdrawRulesActivity
 import com.pridalia.playx.topx.utils.PridaliaFirebaseService
 import com.pridalia.playx.topx.utils.ServiceeServiced
 import org.junit.Assert.assertEquals
@@ -84,8 +87,11 @@ class NotificationTest : AppTest() {
         val picture = notifications.single { shadowOf(it).contentText == "New task" }
         assertNotNull(picture.getLargeIcon())
 
+        // With the app on screen Adjust has started its first session; a new token reaches it.
+        launch(WithdrawRulesActivity::class.java)
         service.onNewToken("fcm-token-1")
-        val instance = Adjust.getDefaultInstance()
-        assertEquals("fcm-token-1", instance.javaClass.getDeclaredField("pushToken").apply { isAccessible = true }.get(instance))
+        val adjust = AdjustInstance::class.java.getDeclaredField("activityHandler").apply { isAccessible = true }
+            .get(Adjust.getDefaultInstance()) as IActivityHandler
+        waitFor("push token at Adjust") { adjust.activityState?.pushToken == "fcm-token-1" }
     }
 }

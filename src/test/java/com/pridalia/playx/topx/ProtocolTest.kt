@@ -71,8 +71,12 @@ class ProtocolTest : AppTest() {
         assertEquals(first, getString("token"))
         assertNotEquals(first, server.user(DEVICE).token)
 
+        // The server no longer knows the stored token: 401, the login screen, and a new login works.
         assertTrue(walletAnswer() is Throwable)
         assertEquals(FragmentqActivityd::class.java.name, startedClass())
+        signIn()
+        assertEquals(server.user(DEVICE).token, getString("token"))
+        assertTrue(walletAnswer() is BeancModell)
     }
 
     @Test

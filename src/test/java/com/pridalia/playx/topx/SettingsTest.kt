@@ -1,6 +1,7 @@
 package com.pridalia.playx.topx
 
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -57,16 +58,23 @@ class SettingsTest : AppTest() {
     @Test
     fun aHighRatingOpensTheStoreAndALowOneTheFeedbackScreen() {
         val main = mainScreen(3)
-        main.findViewById<View>(R.id.rate_app).performClick()
-        (ShadowDialog.getLatestDialog() as RateDialog).ratingBar.rating = 4f
-        confirmLatestDialog()
+        /** Touches the middle of the given star, where the bar draws it, and confirms. */
+        fun rate(star: Int) {
+            main.findViewById<View>(R.id.rate_app).performClick()
+            idleFor(1)
+            val bar = (ShadowDialog.getLatestDialog() as RateDialog).ratingBar
+            val x = (star - 1) * (bar.height + 10 * app.resources.displayMetrics.density) + bar.height / 2f
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.height / 2f, 0))
+            }
+            confirmLatestDialog()
+        }
+        rate(4)
         val store = started()!!
         assertEquals(Uri.parse("market://details?id=com.pridalia.playx.topx"), store.data)
         assertEquals("com.android.vending", store.`package`)
 
-        main.findViewById<View>(R.id.rate_app).performClick()
-        (ShadowDialog.getLatestDialog() as RateDialog).ratingBar.rating = 3f
-        confirmLatestDialog()
+        rate(2)
         assertEquals(InstallwActivityr::class.java.name, startedClass())
     }
 

@@ -15,6 +15,7 @@ import com.pridalia.playx.topx.ui.SplashActivity
 import com.pridalia.playx.topx.ui.TaskDetailActivity
 import com.pridalia.playx.topx.ui.WalletActivity
 import com.pridalia.playx.topx.app.TopyApplicationk
+import com.pridalia.playx.topx.view.MainnRingpBasen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,6 +51,9 @@ class TaskTest : AppTest() {
         signIn()
         val main = launch(OpenhActivityk::class.java)
         waitFor("task list") { main.findViewById<RecyclerView>(R.id.image_show).adapter?.itemCount == 3 }
+        // The guide's panel shows the first task's value; the header keeps the balance's.
+        waitFor("balance") { main.findViewById<View>(R.id.cl_vip).findViewById<TextView>(R.id.tv_currency).text == "USD0.10" }
+        assertEquals("USD0.80", main.findViewById<View>(R.id.guide_panel).findViewById<TextView>(R.id.tv_currency).text)
         val mask = main.findViewById<View>(R.id.split)
         assertEquals(View.VISIBLE, mask.visibility)
         assertTrue(TopyApplicationk.adLocked)
@@ -94,6 +98,12 @@ class TaskTest : AppTest() {
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(Uri.parse("market://details?id=com.example.wordmaster"), started()!!.data)
+        // The loading dialog turns its ring while it shows, and Back closes it.
+        val loading = ShadowDialog.getLatestDialog()
+        val ring = loading.findViewById<MainnRingpBasen>(R.id.ring)
+        assertTrue(loading.isShowing && ring.animator!!.isStarted)
+        loading.onBackPressed()
+        assertFalse(loading.isShowing || ring.animator!!.isStarted)
     }
 
     @Test

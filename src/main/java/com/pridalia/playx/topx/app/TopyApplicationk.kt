@@ -15,6 +15,8 @@ import app.handler.AdActivity
 import app.tracking.AppDatabase
 import app.tracking.LockScreenNotifier
 import app.tracking.PackageChangeReceiver
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustConfig
 import com.pridalia.playx.topx.R
 import com.pridalia.playx.topx.model.BeancModell
 import com.pridalia.playx.topx.model.CoinListResponse
@@ -23,9 +25,9 @@ import tracking.ActivityTracker
 
 /**
  * The application: opens the preferences, the activity tracking, the ad SDK, the screen and
- * package receivers and the database, and holds the state the screens share.
+ * package receivers, the database and Adjust, and holds the state the screens share.
  */
-class TopyApplicationk : Application() {
+open class TopyApplicationk : Application() {
 
     override fun onCreate() {
         super.onCreate()
@@ -49,6 +51,7 @@ class TopyApplicationk : Application() {
             registerReceiver(it.receiver, filter)
         }
         AppDatabase.open(this)
+        Adjust.onCreate(AdjustConfig(this, getString(R.string.adjust_app_token), AdjustConfig.ENVIRONMENT_SANDBOX))
     }
 
     companion object {
