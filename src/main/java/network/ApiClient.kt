@@ -9,9 +9,12 @@ import com.pridalia.playx.topx.ui.FragmentqActivityd
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.security.KeyStore
 import java.security.SecureRandom
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Response
@@ -31,7 +34,9 @@ object ApiClient {
     init {
         val builder = OkHttpClient.Builder()
 
-        val trustAllManager = TrustAllManager()
+        // The platform's trusted certificates check the server.
+        val trustManager = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+            .apply { init(null as KeyStore?) }.trustManagers[0] as X509TrustManager
 
         var sslContext: SSLContext? = null
 
@@ -39,14 +44,14 @@ object ApiClient {
 
             sslContext = SSLContext.getInstance("TLS")
 
-            sslContext.init(null, arrayOf<TrustManager>(trustAllManager), SecureRandom())
+            sslContext.init(null, arrayOf<TrustManager>(trustManager), SecureRandom())
 
         } catch (e: Exception) {
 
             e.printStackTrace()
         }
 
-        builder.sslSocketFactory(sslContext!!.socketFactory, trustAllManager)
+        builder.sslSocketFactory(sslContext!!.socketFactory, trustManager)
 
         // Interceptors run in this order on the request and in reverse order on the response. The
         // body decoded by BodyTrimInterceptor is what the Gson converter parses.
@@ -89,7 +94,7 @@ object ApiClient {
                         putString2("token", tResponse.headers().get("token"))
                     }
                 } else {
-                    c!!.onFailure(Throwable(tResponse.errorBody().toString() + ""))
+                    c!!.onFailure(Throwable(tResponse.errorBody()?.string() + ""))
                     // After onFailure, a 401 empties the rejected token, so that the next login
                     // stores its own, and opens FragmentqActivityd. NEW_TASK is required because
                     // the start comes from the application context, not an activity.

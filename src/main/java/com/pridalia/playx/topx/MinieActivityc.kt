@@ -12,6 +12,7 @@ import com.pridalia.playx.topx.ui.FragmentqActivityd
 import app.ads.getString
 
 class MinieActivityc : BaseActivity() {
+    private lateinit var valueAnimator: ValueAnimator
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -21,7 +22,7 @@ class MinieActivityc : BaseActivity() {
         setContentView(R.layout.activityd_main)
 
         // The animator only serves as a 2000 ms delay; its 0 to 100 values are never read.
-        val valueAnimator = ValueAnimator.ofFloat(0f, 100f).setDuration(2000)
+        valueAnimator = ValueAnimator.ofFloat(0f, 100f).setDuration(2000)
         valueAnimator.addListener(object : AnimatorListenerAdapter(){
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
@@ -36,6 +37,13 @@ class MinieActivityc : BaseActivity() {
             }
         })
         valueAnimator.start()
+    }
+
+    // Leaving before the delay ends opens nothing.
+    override fun onDestroy() {
+        super.onDestroy()
+        valueAnimator.removeAllListeners()
+        valueAnimator.cancel()
     }
 
 }

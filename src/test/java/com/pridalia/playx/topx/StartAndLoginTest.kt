@@ -18,6 +18,11 @@ class StartAndLoginTest : AppTest() {
 
     @Test
     fun launcherOpensLoginWithoutTokenAndSplashWithOne() {
+        // Back during the wait leaves the app: nothing opens afterwards.
+        Robolectric.buildActivity(MinieActivityc::class.java).create().start().resume().pause().stop().destroy()
+        idleFor(2)
+        assertNull(started())
+
         val first = Robolectric.buildActivity(MinieActivityc::class.java).setup().get()
         idleFor(2)
         assertEquals(FragmentqActivityd::class.java.name, shadowOf(first).nextStartedActivity.component!!.className)

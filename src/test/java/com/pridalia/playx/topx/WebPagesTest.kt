@@ -1,11 +1,15 @@
 package com.pridalia.playx.topx
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import app.ads.getString
+import app.ads.prefs
 import app.ads.putString2
 import com.pridalia.playx.topx.ui.LogouttPolicyoMinis
 import com.pridalia.playx.topx.ui.OpenqTwoyRewardl
@@ -23,6 +27,17 @@ class WebPagesTest : AppTest() {
 
     private fun web(activity: android.app.Activity) = activity.findViewById<WebView>(R.id.web_view)
 
+    /** The page's link to another site, as the web view hands it to the screen's client. */
+    private fun follow(activity: android.app.Activity, url: String) = shadowOf(web(activity)).webViewClient.shouldOverrideUrlLoading(web(activity), url)
+
+    /** An installed app that opens wordmaster: links. */
+    private fun installLinkHandler() {
+        val handler = ActivityInfo().apply { packageName = "com.example.wordmaster"; name = "com.example.wordmaster.Open"; exported = true }
+        shadowOf(app.packageManager).addOrUpdateActivity(handler)
+        shadowOf(app.packageManager).addIntentFilterForActivity(ComponentName(handler.packageName, handler.name),
+            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("wordmaster") })
+    }
+
     @Test
     fun offerPagesLoadTheirLinksBridgeToTheAppAndOpenStoreLinks() {
         signIn()
@@ -31,6 +46,12 @@ class WebPagesTest : AppTest() {
         val wall = launch(TopjActivityq::class.java)
         assertEquals(tea, shadowOf(web(wall)).lastLoadedUrl)
         assertEquals(View.GONE, wall.findViewById<View>(R.id.neterror).visibility)
+        // The offer link's own pages stay with the bridge; another site opens in a browser.
+        follow(wall, tea + "?page=2")
+        assertEquals("$tea?page=2", shadowOf(web(wall)).lastLoadedUrl)
+        follow(wall, "https://offers.example/deal")
+        assertEquals("$tea?page=2", shadowOf(web(wall)).lastLoadedUrl)
+        assertEquals(Uri.parse("https://offers.example/deal"), started()!!.data)
         wall.openWebview(server.baseUrl() + "h5/light")
         val inner = started()!!
         assertEquals(OpenqTwoyRewardl::class.java.name, inner.component!!.className)
@@ -40,6 +61,14 @@ class WebPagesTest : AppTest() {
         val browser = started()!!
         assertEquals(Uri.parse("https://offers.example/deal"), browser.data)
         assertTrue(browser.hasCategory(Intent.CATEGORY_BROWSABLE))
+        follow(reward, "https://offers.example/next")
+        assertEquals(server.baseUrl() + "h5/light", shadowOf(web(reward)).lastLoadedUrl)
+        assertEquals(Uri.parse("https://offers.example/next"), started()!!.data)
+        // A link that no installed app opens leaves both pages as they are.
+        shadowOf(app).checkActivities(true)
+        reward.openBrowser("https://offers.example/deal")
+        wall.openBrowser("https://offers.example/deal")
+        shadowOf(app).checkActivities(false)
         wall.close()
         assertTrue(wall.isFinishing)
 
@@ -50,13 +79,25 @@ class WebPagesTest : AppTest() {
         val injected = shadowOf(web(offers)).lastLoadedUrl
         assertTrue(injected, injected.startsWith("javascript:getAppnextTaskList('token=" + getString("token") + "&site_id="))
         assertTrue(injected.contains("&userCode=" + getString("user_code")))
+        // Before Play services has given an advertising id, the parameters go without it.
+        prefs.edit().remove("gaid").commit()
+        shadowOf(web(offers)).webViewClient.onPageFinished(web(offers), light)
+        assertTrue(shadowOf(web(offers)).lastLoadedUrl.contains("&gaid=&pkg_name="))
+        assertFalse(follow(offers, "$light?page=2"))
+        assertTrue(follow(offers, "https://offers.example/deal"))
+        assertEquals(Uri.parse("https://offers.example/deal"), started()!!.data)
         offers.postMarketUrl(server.baseUrl() + "h5/click", "market://details?id=com.example.wordmaster")
         assertEquals(Uri.parse("market://details?id=com.example.wordmaster"), started()!!.data)
+        installLinkHandler()
+        offers.postMarketUrl(server.baseUrl() + "h5/click", "wordmaster://open")
+        assertEquals(Uri.parse("wordmaster://open"), started()!!.data)
 
         putString2("file_link", server.baseUrl() + "h5/file")
         val files = launch(UpgradezActivityt::class.java)
         shadowOf(web(files)).webViewClient.shouldOverrideUrlLoading(web(files), request("market://details?id=com.example.coinfarm"))
         assertEquals(Uri.parse("market://details?id=com.example.coinfarm"), started()!!.data)
+        shadowOf(web(files)).webViewClient.shouldOverrideUrlLoading(web(files), request("wordmaster://open"))
+        assertEquals(Uri.parse("wordmaster://open"), started()!!.data)
     }
 
     @Test

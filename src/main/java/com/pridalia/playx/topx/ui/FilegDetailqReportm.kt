@@ -177,6 +177,11 @@ class FilegDetailqReportm : AdActivity() {
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        progressAnimator?.cancel()
+    }
+
     override fun onBackPressed() {
         if (webView!!.canGoBack()) {
             webView!!.goBack()

@@ -152,7 +152,7 @@ class OpenhActivityk : AdActivity() {
             e.printStackTrace()
         }
 
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT >= 33) {
             if (ContextCompat.checkSelfPermission(
                     this,
                     notificationPermission

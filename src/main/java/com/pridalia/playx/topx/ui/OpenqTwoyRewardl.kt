@@ -1,6 +1,7 @@
 package com.pridalia.playx.topx.ui
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
@@ -42,9 +43,10 @@ class OpenqTwoyRewardl : AdActivity() {
         if (webView != null) {
             webView!!.setWebViewClient(object : WebViewClient() {
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                    if (webView != null) {
+                    // Only the link's own host stays here with the bridge; other pages open in a browser.
+                    if (webView != null && Uri.parse(url).host.equals(Uri.parse(teaLink).host, ignoreCase = true)) {
                         webView!!.loadUrl(url)
-                    }
+                    } else openBrowser(url)
                     return true
                 }
             })
@@ -84,6 +86,8 @@ class OpenqTwoyRewardl : AdActivity() {
             }
             startActivity(intent)
         } catch (e: URISyntaxException) {
+            e.printStackTrace()
+        } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
         }
     }

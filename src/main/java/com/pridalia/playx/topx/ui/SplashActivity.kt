@@ -64,6 +64,7 @@ class SplashActivity : AdActivity() {
         val webView = WebView(this)
         val userAgentString = webView.settings.userAgentString
         putString2("=sjds",userAgentString)
+        webView.destroy()
 
         // The animated value runs from 0 to 100 over 6000 ms and is truncated to an int for the
         // bar.

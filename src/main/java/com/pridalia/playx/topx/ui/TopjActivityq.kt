@@ -1,6 +1,7 @@
 package com.pridalia.playx.topx.ui
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
@@ -34,7 +35,7 @@ class TopjActivityq: AdActivity() {
             domStorageEnabled = true
             allowFileAccess = true
             allowContentAccess = true
-            allowFileAccessFromFileURLs = true
+            allowFileAccessFromFileURLs = false
             useWideViewPort = true
             loadWithOverviewMode = true
             javaScriptEnabled = true
@@ -43,9 +44,11 @@ class TopjActivityq: AdActivity() {
         if (url != null) {
             webView?.loadUrl(url)
         }
+        val linkHost = url?.let { Uri.parse(it).host }
         webView?.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                webView?.loadUrl(url)
+                // Only the link's own host stays here with the bridge; other pages open in a browser.
+                if (linkHost != null && linkHost.equals(Uri.parse(url).host, ignoreCase = true)) webView?.loadUrl(url) else openBrowser(url)
                 return true
             }
         }
@@ -79,6 +82,8 @@ class TopjActivityq: AdActivity() {
             }
             startActivity(intent)
         } catch (e: URISyntaxException) {
+            e.printStackTrace()
+        } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
         }
     }

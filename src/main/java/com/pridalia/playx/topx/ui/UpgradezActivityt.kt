@@ -26,7 +26,7 @@ class UpgradezActivityt: AdActivity() {
             domStorageEnabled = true
             allowFileAccess = true
             allowContentAccess = true
-            allowFileAccessFromFileURLs = true
+            allowFileAccessFromFileURLs = false
             useWideViewPort = true
             loadWithOverviewMode = true
             javaScriptEnabled = true
@@ -49,13 +49,15 @@ class UpgradezActivityt: AdActivity() {
                         intent.data = Uri.parse(url)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         startActivity(intent)
+                        return true
                     } else if (!url.startsWith("http://") && !url.startsWith("https://")) {
                         val intent = Intent(Intent.ACTION_VIEW)
+                        intent.data = Uri.parse(url)
                         val  resolveInfo = intent.resolveActivityInfo(packageManager,0)
                         if(resolveInfo.exported){
-                            intent.data = Uri.parse(url)
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                             startActivity(intent)
+                            return true
                         }
                     }
                 }catch (e: Exception){

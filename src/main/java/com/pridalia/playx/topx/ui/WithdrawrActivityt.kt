@@ -1,6 +1,7 @@
 package com.pridalia.playx.topx.ui
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -42,7 +43,7 @@ class WithdrawrActivityt : AdActivity() {
             domStorageEnabled = true
             allowFileAccess = true
             allowContentAccess = true
-            allowFileAccessFromFileURLs = true
+            allowFileAccessFromFileURLs = false
             useWideViewPort = true
             loadWithOverviewMode = true
             javaScriptEnabled = true
@@ -53,6 +54,16 @@ class WithdrawrActivityt : AdActivity() {
         }
         val linkHost = url?.let { Uri.parse(it).host }
         webView?.webViewClient = object : WebViewClient() {
+            // Only the link's own host stays here with the bridge; other pages open in a browser.
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                if (linkHost != null && linkHost.equals(Uri.parse(url).host, ignoreCase = true)) return false
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                } catch (e: ActivityNotFoundException) {
+                }
+                return true
+            }
+
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
                 if (linkHost == null || !linkHost.equals(Uri.parse(url).host, ignoreCase = true)) {
@@ -83,6 +94,7 @@ class WithdrawrActivityt : AdActivity() {
                     } catch (e: IOException) {
                     } catch (e: GooglePlayServicesNotAvailableException) {
                     } catch (e: GooglePlayServicesRepairableException) {
+                    } catch (e: IllegalStateException) {
                     }
                     if (adInfo != null) {
                         gaid = adInfo.id.toString()
@@ -146,9 +158,9 @@ class WithdrawrActivityt : AdActivity() {
                 startActivity(intent)
             } else if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 val intent = Intent(Intent.ACTION_VIEW)
+                intent.data = Uri.parse(url)
                 val  resolveInfo = intent.resolveActivityInfo(packageManager,0)
                 if(resolveInfo.exported){
-                    intent.data = Uri.parse(url)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     startActivity(intent)
                 }

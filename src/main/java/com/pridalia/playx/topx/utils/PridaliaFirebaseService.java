@@ -111,8 +111,11 @@ public class PridaliaFirebaseService extends FirebaseMessagingService {
                 }
             } catch (Exception exception) {
                 // Any failure, such as the image load, is caught here so a bad message does not
-                // crash the service.
+                // crash the service; a message whose image fails is posted as text.
                 exception.printStackTrace();
+                if (!TextUtils.isEmpty(notification_prfelink)) {
+                    showNotification(notification_title, notification_body, notification_type);
+                }
             }
         }
     }
