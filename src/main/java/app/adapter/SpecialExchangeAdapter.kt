@@ -17,6 +17,8 @@ class SpecialExchangeAdapter(val context: Context, list: List<TwodConfigwWalletc
         title.text = "${item?.currency}${item?.asset}"
         itemView.findViewById<TextView>(R.id.tv_num).text = "${item?.coinCount}"
         val time = itemView.findViewById<TextView>(R.id.tv_time)
+        // A rebound row stops the countdown of the item it showed before.
+        (time.tag as? DeadlineCountdown)?.cancel()
 
         val root = itemView.findViewById<ConstraintLayout>(R.id.root)
         // A null item leaves whatever styling the recycled row had.
@@ -36,7 +38,7 @@ class SpecialExchangeAdapter(val context: Context, list: List<TwodConfigwWalletc
             // The deadline is an absolute epoch-millisecond time. A future one starts a countdown
             // of the remaining millis; a past one shows DealAbort at once.
             if (System.currentTimeMillis() - item?.deadline!! < 0) {
-                DeadlineCountdown(item?.deadline!! - System.currentTimeMillis(), time).start()
+                time.tag = DeadlineCountdown(item?.deadline!! - System.currentTimeMillis(), time).start()
             } else {
                 time.setText(R.string.DealAbort)
             }

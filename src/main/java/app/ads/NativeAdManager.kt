@@ -46,7 +46,7 @@ class NativeAdManager {
         // loading is set before any SDK call, so a re-entrant call returns early.
         loading = true
 
-        // A loader is created and a load started only when no loader exists yet.
+        // A loader is created only when none exists yet; every call starts a load.
         if(loader == null) {
             loader = MaxNativeAdLoader("YOUR_NATIVE_AD_UNIT_ID", AppLovinInitializer.sdk, activity)
             loader?.setNativeAdListener(object : MaxNativeAdListener() {
@@ -71,14 +71,14 @@ class NativeAdManager {
                 }
                 override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
                     super.onNativeAdLoadFailed(adUnitId, error)
-                    loadNativeAd(render)
-
                     loading = false
+
+                    loadNativeAd(render)
                 }
             })
             loader?.setRevenueListener(NativeRevenueListeners.revenueListener)
-            loader?.loadAd()
         }
+        loader?.loadAd()
     }
 
     /**

@@ -42,6 +42,7 @@ open class AdActivity : BaseActivity() {
         }
 
         TopyApplicationk.activities.remove(this)
+        if (currentActivity === this) currentActivity = null
     }
 
     override fun onResume() {

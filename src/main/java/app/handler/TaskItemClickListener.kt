@@ -67,8 +67,8 @@ class TaskItemClickListener(private val model: TaskListResponse, private val act
                 // empty.
                 val gaid = if (!TextUtils.isEmpty(getString("gaid"))) getString("gaid")
                 else {
-                    // Only these three failures fall back to an empty ID. Other exceptions
-                    // propagate.
+                    // These failures, and the refused lookup on the main thread, fall back to an
+                    // empty ID. Other exceptions propagate.
                     val adInfo: AdvertisingIdClient.Info? = try {
                         AdvertisingIdClient.getAdvertisingIdInfo(TopyApplication.appInstance)
                     } catch (ignored: IOException) {
@@ -76,6 +76,8 @@ class TaskItemClickListener(private val model: TaskListResponse, private val act
                     } catch (ignored: GooglePlayServicesNotAvailableException) {
                         null
                     } catch (ignored: GooglePlayServicesRepairableException) {
+                        null
+                    } catch (ignored: IllegalStateException) {
                         null
                     }
 

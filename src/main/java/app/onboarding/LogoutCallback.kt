@@ -16,5 +16,7 @@ class LogoutCallback(val host: SettingsFragment) : ResponseCallback {
         TopApplication.finishActivities()
     }
 
-    override fun onError(throwable: Throwable?) {}
+    override fun onError(throwable: Throwable?) {
+        Toast.makeText(TopApplication.appInstance, throwable?.message, Toast.LENGTH_SHORT).show()
+    }
 }

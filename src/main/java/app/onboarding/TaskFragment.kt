@@ -126,7 +126,7 @@ class TaskFragment : WalletFragment(), View.OnClickListener {
             }
             TaskOpener.instance?.let {
                 // A stored gaid is reused; otherwise it is read from Play services, and any of the
-                // three failures yields an empty id.
+                // failures, or the refused lookup on the main thread, yields an empty id.
                 val gaid = if (!TextUtils.isEmpty(getString("gaid"))) getString("gaid") else {
                     var adIdInfo: AdvertisingIdClient.Info?
                     try {
@@ -136,6 +136,8 @@ class TaskFragment : WalletFragment(), View.OnClickListener {
                     } catch (e: GooglePlayServicesNotAvailableException) {
                         adIdInfo = null
                     } catch (e: GooglePlayServicesRepairableException) {
+                        adIdInfo = null
+                    } catch (e: IllegalStateException) {
                         adIdInfo = null
                     }
                     val id = if (adIdInfo != null) adIdInfo.id.toString() else ""

@@ -21,7 +21,7 @@ object LinkRouter {
     fun appendQueryParam(url: String, key: String?, newValue: String): String {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(key)) return url
 
-        val regex = Regex("($key=[^&]*)")
+        val regex = Regex("(?<=[?&])$key=[^&]*")
         return url.replace(regex, "$key=$newValue")
     }
 

@@ -120,5 +120,6 @@ class TrackingCallback(
                 // No location header: nothing to do
             }
         }
+        response.close()
     }
 }

@@ -3,6 +3,7 @@ package com.pridalia.playx.topx
 import android.widget.FrameLayout
 import app.ads.AppLovinInitializer
 import app.ads.InterstitialAdManager
+import app.ads.NativeAdManager
 import app.ads.RewardedAdManager
 import app.ads.prefs
 import app.ads.putString2
@@ -96,6 +97,13 @@ class AdsTest : AppTest() {
         val other = FrameLayout(screen)
         TopyApplicationk.showBannerAd(other, 1)
         assertTrue(other.getChildAt(0) is MaxNativeAdView)
+        // Once the ad has expired, the next banner loads a fresh one.
+        val expired = NativeAdManager.getInstance().nativeAd!!
+        expired.nativeAd!!.isExpired = true
+        val third = FrameLayout(screen)
+        TopyApplicationk.showBannerAd(third, 1)
+        waitFor("fresh native ad") { third.getChildAt(0) is MaxNativeAdView }
+        assertTrue(NativeAdManager.getInstance().nativeAd !== expired)
     }
 
     @Test

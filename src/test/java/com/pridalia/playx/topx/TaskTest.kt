@@ -95,6 +95,10 @@ class TaskTest : AppTest() {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor("store page") { started()?.let { it.data == Uri.parse("market://details?id=com.example.puzzlequest") && it.`package` == "com.android.vending" } == true }
         waitFor("reports") { events().containsAll(listOf("click", "install")) }
+        // Before Play services has given an advertising id, the task opens all the same.
+        prefs.edit().remove("gaid").commit()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("store page without an advertising id") { started()?.data == Uri.parse("market://details?id=com.example.puzzlequest") }
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(Uri.parse("market://details?id=com.example.wordmaster"), started()!!.data)
@@ -124,6 +128,12 @@ class TaskTest : AppTest() {
     @Test
     fun installsAndUninstallsOfATasksAppAreReportedAndAnInstalledTaskOpensItsDetail() {
         taskTab()
+        // Before the install, a row opens its task, even while no advertising id is stored.
+        prefs.edit().remove("gaid").commit()
+        val before = launch(NormaldHistorycUpgradeu::class.java).findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor("status 8 tasks") { before.adapter?.itemCount == 1 }
+        before.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("store page of the task") { started()?.data == Uri.parse("market://details?id=com.example.coinfarm") }
         app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.coinfarm")))
         waitFor("install report") { events().contains("install_success") }
         assertEquals(setOf(103L), server.user(DEVICE).installed)

@@ -63,6 +63,15 @@ class WalletTest : AppTest() {
         assertEquals(21, wallet.exchangeId)
         channels[1].performClick()
         assertEquals(2, wallet.channelId)
+
+        // A row scrolled onto the offer without a deadline no longer counts down the first one's.
+        val specialList = wallet.findViewById<RecyclerView>(R.id.task_list)
+        val row = specialList.getChildViewHolder(rows(specialList)[0])
+        specialList.adapter!!.bindViewHolder(row, 1)
+        val label = row.itemView.findViewById<TextView>(R.id.tv_time)
+        val shown = label.text.toString()
+        idleFor(2)
+        assertEquals(shown, label.text.toString())
     }
 
     @Test
