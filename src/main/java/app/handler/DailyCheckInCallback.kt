@@ -18,7 +18,7 @@ class DailyCheckInCallback : Callback, ResponseCallback {
     }
 
     override fun onResponse(call: Call, response: Response) {
-
+        response.close()
     }
 
     override fun onSuccess(response: Any?) {

@@ -14,5 +14,6 @@ class EmptyCallback : Callback {
 
     @Throws(IOException::class)
     override fun onResponse(call: Call, response: Response) {
+        response.close()
     }
 }

@@ -175,6 +175,7 @@ class WithdrawrActivityt : AdActivity() {
 
         @Throws(IOException::class)
         override fun onResponse(call: HttpCall, response: HttpResponse) {
+            response.close()
         }
     }
 }
