@@ -119,8 +119,8 @@ object ApiClient {
 
 
     @JvmStatic
-    fun headerApi(): HeadertApij {
-        return retrofit.create(HeadertApij::class.java)
+    fun headerApi(): ApiService {
+        return retrofit.create(ApiService::class.java)
     }
 
 }

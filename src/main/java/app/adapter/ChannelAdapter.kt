@@ -9,14 +9,14 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.pridalia.playx.topx.R
-import com.pridalia.playx.topx.model.TwodConfigwWalletc
+import com.pridalia.playx.topx.model.WithdrawConfigModel
 
 /**
  * A null list throws at construction through the !!.
  */
-class ChannelAdapter(val context: Context, list: List<TwodConfigwWalletc.DataData.ChannelData?>?) : BaseListAdapter<TwodConfigwWalletc.DataData.ChannelData?>(list!!, R.layout.item_channel) {
+class ChannelAdapter(val context: Context, list: List<WithdrawConfigModel.DataData.ChannelData?>?) : BaseListAdapter<WithdrawConfigModel.DataData.ChannelData?>(list!!, R.layout.item_channel) {
 
-    override fun bindItem(itemView: View, item: TwodConfigwWalletc.DataData.ChannelData?) {
+    override fun bindItem(itemView: View, item: WithdrawConfigModel.DataData.ChannelData?) {
         val title = itemView.findViewById<TextView>(R.id.tv_name)
         title.text = item?.name
 

@@ -1,10 +1,10 @@
 package app.adapter
 
-import com.pridalia.playx.topx.model.ConstantoModelm
-import com.pridalia.playx.topx.model.CountriesiEventf as CountrySelectedEvent
+import com.pridalia.playx.topx.model.CountriesResponse
+import com.pridalia.playx.topx.model.CountrySelectedEvent
 import org.greenrobot.eventbus.EventBus
 
-class CountrySelectHandler(val data: ConstantoModelm.DataData?) : BaseListAdapter.OnItemClickListener {
+class CountrySelectHandler(val data: CountriesResponse.DataData?) : BaseListAdapter.OnItemClickListener {
 
     override fun onItemClick(position: Int) {
         // The position must index data.countries, the list CountryAdapter shows for this letter.

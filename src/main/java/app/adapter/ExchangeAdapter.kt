@@ -5,15 +5,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.pridalia.playx.topx.R
-import com.pridalia.playx.topx.model.TwodConfigwWalletc
+import com.pridalia.playx.topx.model.WithdrawConfigModel
 
 /**
  * A null list throws at construction. Rows use the same item_exchange layout as
  * SpecialExchangeAdapter.
  */
-class ExchangeAdapter(val context: Context, list: List<TwodConfigwWalletc.DataData.ExchangeData?>?) : BaseListAdapter<TwodConfigwWalletc.DataData.ExchangeData?>(list!!, R.layout.item_exchange) {
+class ExchangeAdapter(val context: Context, list: List<WithdrawConfigModel.DataData.ExchangeData?>?) : BaseListAdapter<WithdrawConfigModel.DataData.ExchangeData?>(list!!, R.layout.item_exchange) {
 
-    override fun bindItem(itemView: View, item: TwodConfigwWalletc.DataData.ExchangeData?) {
+    override fun bindItem(itemView: View, item: WithdrawConfigModel.DataData.ExchangeData?) {
         val title = itemView.findViewById<TextView>(R.id.title)
         // Currency and asset are joined with no separator; a null part prints as "null".
         title.text = "${item?.currency}${item?.asset}"

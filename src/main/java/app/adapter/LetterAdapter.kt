@@ -6,11 +6,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.pridalia.playx.topx.R
-import com.pridalia.playx.topx.model.ConstantoModelm
+import com.pridalia.playx.topx.model.CountriesResponse
 
-class LetterAdapter(val context: Context, list: List<ConstantoModelm.DataData?>) : BaseListAdapter<ConstantoModelm.DataData?>(list, R.layout.item_letter) {
+class LetterAdapter(val context: Context, list: List<CountriesResponse.DataData?>) : BaseListAdapter<CountriesResponse.DataData?>(list, R.layout.item_letter) {
 
-    override fun bindItem(itemView: View, item: ConstantoModelm.DataData?) {
+    override fun bindItem(itemView: View, item: CountriesResponse.DataData?) {
         itemView.findViewById<TextView>(R.id.country_title).text = item?.letter
         val recyclerView: RecyclerView = itemView.findViewById(R.id.recycler)
 

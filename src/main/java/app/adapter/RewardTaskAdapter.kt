@@ -9,13 +9,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.pridalia.playx.topx.R
 import com.pridalia.playx.topx.app.TopyApplicationk
-import com.pridalia.playx.topx.model.FilluModeln
+import com.pridalia.playx.topx.model.RewardTaskResponse
 
-class RewardTaskAdapter(val context: Context, list: List<FilluModeln.DataData>) :
-    BaseListAdapter<FilluModeln.DataData>(list, 2131558428) {
+class RewardTaskAdapter(val context: Context, list: List<RewardTaskResponse.DataData>) :
+    BaseListAdapter<RewardTaskResponse.DataData>(list, 2131558428) {
 
 
-    override fun bindItem(view: View, data: FilluModeln.DataData?) {
+    override fun bindItem(view: View, data: RewardTaskResponse.DataData?) {
         val adContainer = view.findViewById<FrameLayout>(R.id.ad_container)
         val taskContainer = view.findViewById<ConstraintLayout>(R.id.task_container)
         // Type -1 marks a banner-ad row. The task views are hidden and the banner goes into

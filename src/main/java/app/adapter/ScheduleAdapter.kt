@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.pridalia.playx.topx.R
-import com.pridalia.playx.topx.model.TwouModelr as ScheduleItem
+import com.pridalia.playx.topx.model.CollectModel as ScheduleItem
 import java.util.Calendar
 
 class ScheduleAdapter(context: Context, list: List<ScheduleItem?>) : BaseListAdapter<ScheduleItem?>(list, R.layout.item_schedule) {

@@ -5,14 +5,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.pridalia.playx.topx.R
-import com.pridalia.playx.topx.model.TwodConfigwWalletc
+import com.pridalia.playx.topx.model.WithdrawConfigModel
 
 /**
  * Same row layout as ExchangeAdapter, plus a tv_time deadline field.
  */
-class SpecialExchangeAdapter(val context: Context, list: List<TwodConfigwWalletc.DataData.SpecialData?>?) : BaseListAdapter<TwodConfigwWalletc.DataData.SpecialData?>(list!!, R.layout.item_exchange) {
+class SpecialExchangeAdapter(val context: Context, list: List<WithdrawConfigModel.DataData.SpecialData?>?) : BaseListAdapter<WithdrawConfigModel.DataData.SpecialData?>(list!!, R.layout.item_exchange) {
 
-    override fun bindItem(itemView: View, item: TwodConfigwWalletc.DataData.SpecialData?) {
+    override fun bindItem(itemView: View, item: WithdrawConfigModel.DataData.SpecialData?) {
         val title = itemView.findViewById<TextView>(R.id.title)
         title.text = "${item?.currency}${item?.asset}"
         itemView.findViewById<TextView>(R.id.tv_num).text = "${item?.coinCount}"

@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.pridalia.playx.topx.R
-import com.pridalia.playx.topx.model.LightyTaskxPagerz
+import com.pridalia.playx.topx.model.SubTaskPageResponse
 
-class TaskAdapter(context: Context, list: List<LightyTaskxPagerz.DataData.ListData?>?) : BaseListAdapter<LightyTaskxPagerz.DataData.ListData?>(list!!, R.layout.item_task) {
+class TaskAdapter(context: Context, list: List<SubTaskPageResponse.DataData.ListData?>?) : BaseListAdapter<SubTaskPageResponse.DataData.ListData?>(list!!, R.layout.item_task) {
 
-    override fun bindItem(itemView: View, item: LightyTaskxPagerz.DataData.ListData?) {
+    override fun bindItem(itemView: View, item: SubTaskPageResponse.DataData.ListData?) {
 
 
         val icon = itemView.findViewById<ImageView>(R.id.iv_icon)

@@ -1,7 +1,7 @@
 package app.handler
 
 import com.pridalia.playx.topx.app.TopyApplicationk as TopyApplication
-import com.pridalia.playx.topx.model.DetailgCheckqGoldaModelr as DailyCheckInResponse
+import com.pridalia.playx.topx.model.DailyCheckInResponse
 import network.ResponseCallback
 import okhttp3.Call
 import okhttp3.Callback

@@ -2,7 +2,7 @@ package app.handler
 
 import app.adapter.BaseListAdapter
 import app.adapter.SpecialExchangeAdapter
-import com.pridalia.playx.topx.model.TwodConfigwWalletc as WithdrawConfigModel
+import com.pridalia.playx.topx.model.WithdrawConfigModel
 import com.pridalia.playx.topx.ui.WalletActivity as WithdrawActivity
 
 class ExchangeSelectListener(

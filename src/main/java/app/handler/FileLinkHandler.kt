@@ -1,12 +1,12 @@
 package app.handler
 
 import app.ads.putString2
-import com.pridalia.playx.topx.model.FeedbackwModela
+import com.pridalia.playx.topx.model.AppnextGameResponse
 import network.ResponseCallback
 
 class FileLinkHandler : ResponseCallback {
     override fun onSuccess(result: Any?) {
-        val model = result as FeedbackwModela
+        val model = result as AppnextGameResponse
         try {
             // Stores alink under file_link only when code is 0. Errors are ignored.
             if (model.code != null && model.code == 0) {

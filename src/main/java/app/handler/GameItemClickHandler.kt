@@ -2,11 +2,11 @@ package app.handler
 
 import android.content.Intent
 import app.adapter.BaseListAdapter
-import com.pridalia.playx.topx.model.InviteepGamerLogoutp
+import com.pridalia.playx.topx.model.TopGamesResponse
 import com.pridalia.playx.topx.ui.FilegDetailqReportm
 import com.pridalia.playx.topx.ui.StringrGameoFilej
 
-class GameItemClickHandler(private val response: InviteepGamerLogoutp, private val activity: StringrGameoFilej) : BaseListAdapter.OnItemClickListener {
+class GameItemClickHandler(private val response: TopGamesResponse, private val activity: StringrGameoFilej) : BaseListAdapter.OnItemClickListener {
     override fun onItemClick(position: Int) {
         // position indexes response.data directly, so a null list or an out-of-range position
         // throws here.

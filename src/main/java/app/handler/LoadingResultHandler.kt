@@ -2,13 +2,13 @@ package app.handler
 
 import app.dialog.ConfirmDialog
 import app.dialog.SuccessDialog
-import com.pridalia.playx.topx.model.LoadinghModelk
+import com.pridalia.playx.topx.model.WithdrawResponse
 import com.pridalia.playx.topx.ui.PrivacykInputsMessagel
 import network.ResponseCallback
 
 class LoadingResultHandler(private val activity: PrivacykInputsMessagel) : ResponseCallback {
     override fun onSuccess(result: Any?) {
-        val model = result as LoadinghModelk
+        val model = result as WithdrawResponse
         val dialog = activity.loadingDialog
         // The loading dialog is dismissed first on both the success and the error path.
         dialog?.dismiss()

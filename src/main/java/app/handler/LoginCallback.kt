@@ -3,7 +3,7 @@ package app.handler
 import android.content.Intent
 import app.ads.prefs
 import app.ads.putString2
-import com.pridalia.playx.topx.model.CoinzModelw as LoginModel
+import com.pridalia.playx.topx.model.LoginModel
 import com.pridalia.playx.topx.ui.SplashActivity as HomeActivity
 import com.pridalia.playx.topx.ui.FragmentqActivityd as LoginActivity
 import network.ResponseCallback

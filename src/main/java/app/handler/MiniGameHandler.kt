@@ -1,12 +1,12 @@
 package app.handler
 
 import app.ads.putString2
-import com.pridalia.playx.topx.model.BeannGamemDaof
+import com.pridalia.playx.topx.model.OnlineLinkResponse
 import network.ResponseCallback
 
 class MiniGameHandler : ResponseCallback {
     override fun onSuccess(result: Any?) {
-        val model = result as BeannGamemDaof
+        val model = result as OnlineLinkResponse
         try {
             // Both URLs are stored on code 0. A null data passes null for each.
             if (model.code != null && model.code == 0) {

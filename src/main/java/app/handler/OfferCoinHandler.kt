@@ -1,12 +1,12 @@
 package app.handler
 
-import com.pridalia.playx.topx.model.InterceptorqCoinxWithdrawx
+import com.pridalia.playx.topx.model.OfferCoinResponse
 import com.pridalia.playx.topx.ui.WalletActivity as ClearfActivityo
 import network.ResponseCallback
 
 class OfferCoinHandler(private val activity: ClearfActivityo) : ResponseCallback {
     override fun onSuccess(result: Any?) {
-        val model = result as InterceptorqCoinxWithdrawx
+        val model = result as OfferCoinResponse
         // Non-zero or null codes leave dailyCoins and the text unchanged.
         if (model.code == null || model.code != 0) {
             return

@@ -1,12 +1,12 @@
 package app.handler
 
-import com.pridalia.playx.topx.model.ConstantoModelm
+import com.pridalia.playx.topx.model.CountriesResponse
 import com.pridalia.playx.topx.ui.ViewlRegionzApih
 import network.ResponseCallback
 
 class RegionHandler(private val activity: ViewlRegionzApih) : ResponseCallback {
     override fun onSuccess(result: Any?) {
-        val model = result as ConstantoModelm
+        val model = result as CountriesResponse
         if (model.code == null || model.code != 0) {
             return
         }

@@ -8,7 +8,7 @@ import app.tracking.AppDatabase
 import app.tracking.LinkRouter
 import app.tracking.TaskOpener
 import app.tracking.TimelineReporter
-import com.pridalia.playx.topx.model.AppfTimeqUtilscBeani
+import com.pridalia.playx.topx.model.TimelineBean
 import com.pridalia.playx.topx.ui.TaskDetailActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -21,7 +21,7 @@ class TaskClickListener(private val activity: TaskDetailActivity, private val ta
     override fun onClick(view: View) {
         val task = AppDatabase.instance.taskDetailDao.load(taskId) ?: return
         activity.loadingDialog?.show()
-        val timeline = AppfTimeqUtilscBeani()
+        val timeline = TimelineBean()
         timeline.event = "click"
         timeline.task_id = task.taskId
         timeline.time_line_id = task.timeLineId

@@ -1,12 +1,12 @@
 package app.handler
 
 import app.ads.putString2
-import com.pridalia.playx.topx.model.ConstanthModelt
+import com.pridalia.playx.topx.model.OkspinLinkResponse
 import network.ResponseCallback
 
 class TeaLinkHandler : ResponseCallback {
     override fun onSuccess(result: Any?) {
-        val model = result as ConstanthModelt
+        val model = result as OkspinLinkResponse
         try {
             // Only code 0 stores h5link as tea_link. onError leaves the stored value unchanged.
             if (model.code != null && model.code == 0) {

@@ -1,13 +1,13 @@
 package app.handler
 
 import app.adapter.GameListAdapter
-import com.pridalia.playx.topx.model.InviteepGamerLogoutp
+import com.pridalia.playx.topx.model.TopGamesResponse
 import com.pridalia.playx.topx.ui.StringrGameoFilej
 import network.ResponseCallback
 
 class TopGameHandler(private val activity: StringrGameoFilej) : ResponseCallback {
     override fun onSuccess(result: Any?) {
-        val response = result as InviteepGamerLogoutp
+        val response = result as TopGamesResponse
         // A null data list sets a null adapter, which empties the list, and no click listener is
         // attached.
         val adapter = if (response.data != null) GameListAdapter(activity, response.data!!, 2131558695) else null

@@ -1,12 +1,12 @@
 package app.handler
 
-import com.pridalia.playx.topx.model.BeancModell
+import com.pridalia.playx.topx.model.WalletDetailResponse
 import com.pridalia.playx.topx.ui.WalletActivity as ClearfActivityo
 import network.ResponseCallback
 
 class WalletHandler(private val activity: ClearfActivityo) : ResponseCallback {
     override fun onSuccess(result: Any?) {
-        val model = result as BeancModell
+        val model = result as WalletDetailResponse
         if (model.code == null || model.code != 0) {
             return
         }

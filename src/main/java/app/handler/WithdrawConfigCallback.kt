@@ -3,7 +3,7 @@ package app.handler
 import app.adapter.ChannelAdapter
 import app.adapter.ExchangeAdapter
 import app.adapter.SpecialExchangeAdapter
-import com.pridalia.playx.topx.model.TwodConfigwWalletc as WithdrawConfigModel
+import com.pridalia.playx.topx.model.WithdrawConfigModel
 import com.pridalia.playx.topx.ui.WalletActivity as WithdrawActivity
 import network.ResponseCallback
 

@@ -85,7 +85,7 @@ class GameTabFragment : WalletFragment() {
         val call = network.ApiClient.headerApi().getTopGames(util.ApiUtils.buildUrl("api/game/top"))
         network.ApiClient.subscribe2(call, object : network.ResponseCallback {
             override fun onSuccess(o: Any?) {
-                val allGame = o as com.pridalia.playx.topx.model.InviteepGamerLogoutp
+                val allGame = o as com.pridalia.playx.topx.model.TopGamesResponse
                 if (allGame.data != null) {
                     topGames = allGame.data as List<com.pridalia.playx.topx.model.GameDetailModel>
                 }

@@ -3,7 +3,7 @@ package app.onboarding
 import app.ads.prefs
 import android.widget.Toast
 import com.pridalia.playx.topx.app.TopyApplicationk as TopApplication
-import com.pridalia.playx.topx.model.FeedbackeModelg as NormalModel
+import com.pridalia.playx.topx.model.NormalModel
 import network.ResponseCallback
 
 class LogoutCallback(val host: SettingsFragment) : ResponseCallback {

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.RewardTaskAdapter
 import com.pridalia.playx.topx.R
-import com.pridalia.playx.topx.model.FilluModeln
+import com.pridalia.playx.topx.model.RewardTaskResponse
 import network.ApiClient
 import network.ResponseCallback
 import util.ApiUtils
@@ -30,7 +30,7 @@ class OnboardingFragment : Fragment() {
         val call = ApiClient.headerApi().rewardTasks(ApiUtils.buildUrl("api/user/task/reward"))
         ApiClient.subscribe2(call, object : ResponseCallback {
             override fun onSuccess(result: Any?) {
-                val model = result as FilluModeln
+                val model = result as RewardTaskResponse
                 val context = context ?: return
                 if (model.code == 0 && model.data != null) taskList.adapter = RewardTaskAdapter(context, model.data!!)
             }

@@ -1,7 +1,7 @@
 package app.onboarding
 
 import android.widget.Toast
-import com.pridalia.playx.topx.model.FeedbackeModelg as NormalModel
+import com.pridalia.playx.topx.model.NormalModel
 import app.dialog.ResultDialog
 import network.ResponseCallback
 

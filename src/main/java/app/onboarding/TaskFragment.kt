@@ -22,7 +22,7 @@ import com.pridalia.playx.topx.app.TopyApplicationk as TopApplication
 import com.pridalia.playx.topx.model.GuideEvent
 import com.pridalia.playx.topx.model.OfferResult as OfferResultEvent
 import com.pridalia.playx.topx.model.TaskDetail
-import com.pridalia.playx.topx.model.AppfTimeqUtilscBeani as TimelineBean
+import com.pridalia.playx.topx.model.TimelineBean
 import com.pridalia.playx.topx.ui.StringrGameoFilej as CheckActivity
 import com.pridalia.playx.topx.ui.InviteActivity as ClearActivity
 import com.pridalia.playx.topx.ui.HomeWebActivity as GameActivity

@@ -4,7 +4,7 @@ import app.adapter.TaskDetailAdapter
 import android.content.Intent
 import app.adapter.BaseListAdapter
 import app.adapter.GameListAdapter
-import com.pridalia.playx.topx.model.InviteepGamerLogoutp
+import com.pridalia.playx.topx.model.TopGamesResponse
 import com.pridalia.playx.topx.ui.FilegDetailqReportm
 import app.ads.prefs
 import android.view.View
@@ -100,7 +100,7 @@ class TaskListCallback(val fragment: TaskFragment) : ResponseCallback {
             ApiClient.subscribe2(observable, object : ResponseCallback {
                 // The top games fill the task tab's game list; a tapped game opens the game screen.
                 override fun onSuccess(result: Any?) {
-                    val games = (result as InviteepGamerLogoutp).data ?: return
+                    val games = (result as TopGamesResponse).data ?: return
                     val gameAdapter = GameListAdapter(fragment.requireContext(), games, R.layout.item_top_game_list)
                     fragment.gameList?.adapter = gameAdapter
                     gameAdapter.listener = object : BaseListAdapter.OnItemClickListener {

@@ -4,7 +4,7 @@ import app.ads.putString2
 import android.widget.Toast
 import com.pridalia.playx.topx.R
 import com.pridalia.playx.topx.app.TopyApplicationk as TopApplication
-import com.pridalia.playx.topx.model.FeedbackeModelg as NormalModel
+import com.pridalia.playx.topx.model.NormalModel
 import network.ResponseCallback
 
 class TokenClearCallback(val host: SettingsFragment) : ResponseCallback {

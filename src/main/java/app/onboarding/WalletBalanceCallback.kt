@@ -2,7 +2,7 @@ package app.onboarding
 
 class WalletBalanceCallback(private val host: WalletFragment) : network.ResponseCallback {
     override fun onSuccess(o: Any?) {
-        val modell = o as com.pridalia.playx.topx.model.BeancModell
+        val modell = o as com.pridalia.playx.topx.model.WalletDetailResponse
         // Only a code equal to DEFAULT_VALUE (0) updates the views. Both count views get the same
         // number, and both currency views get currency followed by asset. If data is null, the
         // text reads "null".

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import com.pridalia.playx.topx.model.AppfTimeqUtilscBeani
+import com.pridalia.playx.topx.model.TimelineBean
 
 object LinkRouter {
 
@@ -44,7 +44,7 @@ object LinkRouter {
         tlId: String,
         trackUrl: String
     ) {
-        val report = AppfTimeqUtilscBeani().apply {
+        val report = TimelineBean().apply {
             event = "install"
             task_id = taskId
             sub_task_id = subId
@@ -144,7 +144,7 @@ object LinkRouter {
         timeLineId: String,
         finalLink: String
     ) {
-        val report = AppfTimeqUtilscBeani().apply {
+        val report = TimelineBean().apply {
             event = "install"
             task_id = taskId
             sub_task_id = subTaskId

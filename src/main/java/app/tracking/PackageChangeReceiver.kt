@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.pridalia.playx.topx.dao.TaskDetailDao
-import com.pridalia.playx.topx.model.AppfTimeqUtilscBeani
+import com.pridalia.playx.topx.model.TimelineBean
 import com.pridalia.playx.topx.model.TaskDetail
 import org.greenrobot.greendao.query.QueryBuilder
 
@@ -29,7 +29,7 @@ class PackageChangeReceiver {
                         val details: MutableList<TaskDetail> = builder.list()
                         if (details.size > 0) {
                             val detail = details[0]
-                            val report = AppfTimeqUtilscBeani()
+                            val report = TimelineBean()
                             report.event = "install_success"
                             report.task_id = detail.taskId
                             report.time_line_id = detail.timeLineId
@@ -52,7 +52,7 @@ class PackageChangeReceiver {
                         val details: MutableList<TaskDetail> = builder.list()
                         if (details.size > 0) {
                             val detail = details[0]
-                            val report = AppfTimeqUtilscBeani()
+                            val report = TimelineBean()
                             report.event = "un_install"
                             report.task_id = detail.taskId
                             report.time_line_id = detail.timeLineId

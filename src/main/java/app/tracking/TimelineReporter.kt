@@ -5,8 +5,8 @@ import android.provider.Settings
 import app.ads.getString
 import com.google.gson.Gson
 import com.pridalia.playx.topx.app.TopyApplicationk
-import com.pridalia.playx.topx.model.AppfTimeqUtilscBeani
-import com.pridalia.playx.topx.model.FeedbackeModelg
+import com.pridalia.playx.topx.model.TimelineBean
+import com.pridalia.playx.topx.model.NormalModel
 import io.reactivex.rxjava3.core.Observable
 import network.ApiClient
 import network.ResponseCallback
@@ -22,7 +22,7 @@ object TimelineReporter {
      *
      * @param report The report payload containing event details.
      */
-    fun reportTimeline(report: AppfTimeqUtilscBeani) {
+    fun reportTimeline(report: TimelineBean) {
         // 1. Populate common attributes
         report.apply {
             user_code = "user_code".getString()
@@ -53,7 +53,7 @@ object TimelineReporter {
         ApiClient.subscribe2(call, object : ResponseCallback {
             override fun onSuccess(response: Any?) {
                 // Response received; no action needed here
-                val result = response as FeedbackeModelg
+                val result = response as NormalModel
             }
 
             override fun onError(e: Throwable) {

@@ -3,7 +3,7 @@ package app.tracking
 import android.content.Context
 import app.tracking.LinkRouter.openDelayed
 import app.tracking.LinkRouter.openInBrowser
-import com.pridalia.playx.topx.model.AppfTimeqUtilscBeani
+import com.pridalia.playx.topx.model.TimelineBean
 import com.pridalia.playx.topx.model.OfferResult as OffereResultzDialogx
 import okhttp3.Call
 import okhttp3.Callback
@@ -30,7 +30,7 @@ class TrackingCallback(
     override fun onFailure(call: Call, e: IOException) {
         // Notify UI of failure and record error event
         EventBus.getDefault().post(OffereResultzDialogx(-1, e.toString()))
-        val report = AppfTimeqUtilscBeani().apply {
+        val report = TimelineBean().apply {
             event = "nova_error"
             task_id = taskId
             time_line_id = timeLineId

@@ -4,7 +4,7 @@ import android.os.Build
 import app.ads.getString
 import com.google.gson.JsonParser
 import com.pridalia.playx.topx.app.TopyApplicationk
-import com.pridalia.playx.topx.model.BeancModell
+import com.pridalia.playx.topx.model.WalletDetailResponse
 import com.pridalia.playx.topx.ui.FragmentqActivityd
 import network.ApiClient
 import network.HeaderInterceptor
@@ -65,7 +65,7 @@ class ProtocolTest : AppTest() {
         assertEquals(Build.VERSION.RELEASE, header["osv"].asString)
         assertEquals("com.pridalia.playx.topx", chain.sent!!.header("pkg_name"))
 
-        assertEquals(100, (walletAnswer() as BeancModell).data!!.coinCount)
+        assertEquals(100, (walletAnswer() as WalletDetailResponse).data!!.coinCount)
         val first = getString("token")
         signIn()
         assertEquals(first, getString("token"))
@@ -76,7 +76,7 @@ class ProtocolTest : AppTest() {
         assertEquals(FragmentqActivityd::class.java.name, startedClass())
         signIn()
         assertEquals(server.user(DEVICE).token, getString("token"))
-        assertTrue(walletAnswer() is BeancModell)
+        assertTrue(walletAnswer() is WalletDetailResponse)
     }
 
     @Test

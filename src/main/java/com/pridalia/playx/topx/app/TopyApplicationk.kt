@@ -18,9 +18,9 @@ import app.tracking.PackageChangeReceiver
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.pridalia.playx.topx.R
-import com.pridalia.playx.topx.model.BeancModell
+import com.pridalia.playx.topx.model.WalletDetailResponse
 import com.pridalia.playx.topx.model.CoinListResponse
-import com.pridalia.playx.topx.model.DetailgCheckqGoldaModelr
+import com.pridalia.playx.topx.model.DailyCheckInResponse
 import tracking.ActivityTracker
 
 /**
@@ -64,9 +64,9 @@ open class TopyApplicationk : Application() {
         @JvmField var interstitialPending = false
         /** What review mode has collected of the game lists, one entry a line. */
         var channel = ""
-        var beanModel: BeancModell? = null
+        var beanModel: WalletDetailResponse? = null
         var logiModel: CoinListResponse? = null
-        var detailModel: DetailgCheckqGoldaModelr? = null
+        var detailModel: DailyCheckInResponse? = null
 
         fun showBannerAd(container: FrameLayout?, style: Int) {
             NativeAdManager.getInstance().renderAd(container, style)

@@ -3,7 +3,7 @@ package com.pridalia.playx.topx.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.pridalia.playx.topx.model.TwouModelr;
+import com.pridalia.playx.topx.model.CollectModel;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -14,12 +14,12 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /** 
  * DAO for table "COLLECT_MODEL": the schedule slots of the day.
 */
-public class CollectModelDao extends AbstractDao<TwouModelr, Long> {
+public class CollectModelDao extends AbstractDao<CollectModel, Long> {
 
     public static final String TABLENAME = "COLLECT_MODEL";
 
     /**
-     * Properties of entity TwouModelr.
+     * Properties of entity CollectModel.
     */
     public static class Properties {
         public final static Property Status = new Property(0, int.class, "status", false, "STATUS");
@@ -53,7 +53,7 @@ public class CollectModelDao extends AbstractDao<TwouModelr, Long> {
     }
 
     @Override
-    protected final void bindValues(DatabaseStatement stmt, TwouModelr entity) {
+    protected final void bindValues(DatabaseStatement stmt, CollectModel entity) {
         stmt.clearBindings();
         stmt.bindLong(1, entity.getStatus());
  
@@ -70,7 +70,7 @@ public class CollectModelDao extends AbstractDao<TwouModelr, Long> {
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, TwouModelr entity) {
+    protected final void bindValues(SQLiteStatement stmt, CollectModel entity) {
         stmt.clearBindings();
         stmt.bindLong(1, entity.getStatus());
  
@@ -92,8 +92,8 @@ public class CollectModelDao extends AbstractDao<TwouModelr, Long> {
     }    
 
     @Override
-    public TwouModelr readEntity(Cursor cursor, int offset) {
-        TwouModelr entity = new TwouModelr( //
+    public CollectModel readEntity(Cursor cursor, int offset) {
+        CollectModel entity = new CollectModel( //
             cursor.getInt(offset + 0), // status
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // time
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // date
@@ -103,7 +103,7 @@ public class CollectModelDao extends AbstractDao<TwouModelr, Long> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, TwouModelr entity, int offset) {
+    public void readEntity(Cursor cursor, CollectModel entity, int offset) {
         entity.setStatus(cursor.getInt(offset + 0));
         entity.setTime(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setDate(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -111,13 +111,13 @@ public class CollectModelDao extends AbstractDao<TwouModelr, Long> {
      }
 
     @Override
-    protected final Long updateKeyAfterInsert(TwouModelr entity, long rowId) {
+    protected final Long updateKeyAfterInsert(CollectModel entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long getKey(TwouModelr entity) {
+    public Long getKey(CollectModel entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -126,7 +126,7 @@ public class CollectModelDao extends AbstractDao<TwouModelr, Long> {
     }
 
     @Override
-    public boolean hasKey(TwouModelr entity) {
+    public boolean hasKey(CollectModel entity) {
         throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }
 

@@ -4,7 +4,7 @@ import com.pridalia.playx.topx.model.CountriesModel;
 import com.pridalia.playx.topx.model.GameDetailModel;
 import com.pridalia.playx.topx.model.LockData;
 import com.pridalia.playx.topx.model.TaskDetail;
-import com.pridalia.playx.topx.model.TwouModelr;
+import com.pridalia.playx.topx.model.CollectModel;
 
 import java.util.Map;
 
@@ -33,7 +33,7 @@ public class DaoSession extends AbstractDaoSession {
         gameDetailModelDao = new GameDetailModelDao(config(daoConfigMap, GameDetailModelDao.class, type), this);
         lockDataDao = new LockDataDao(config(daoConfigMap, LockDataDao.class, type), this);
         registerDao(TaskDetail.class, taskDetailDao);
-        registerDao(TwouModelr.class, collectModelDao);
+        registerDao(CollectModel.class, collectModelDao);
         registerDao(CountriesModel.class, countriesModelDao);
         registerDao(GameDetailModel.class, gameDetailModelDao);
         registerDao(LockData.class, lockDataDao);

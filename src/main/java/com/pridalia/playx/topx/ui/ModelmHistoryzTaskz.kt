@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.google.android.material.tabs.TabLayout
 import app.adapter.HistoryAdapter
-import app.adapter.HistoryAdapter2
+import app.adapter.CoinHistoryAdapter
 import app.handler.AdActivity
 import app.handler.CoinHistoryCallback
 import app.handler.UpgradeHistoryCallback
@@ -23,7 +23,7 @@ class ModelmHistoryzTaskz : AdActivity() {
     lateinit var adapter1: HistoryAdapter
 
     lateinit var items2: ArrayList<CoinHistoryResponse.DataData.ListData?>
-    lateinit var adapter2: HistoryAdapter2
+    lateinit var adapter2: CoinHistoryAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,7 +43,7 @@ class ModelmHistoryzTaskz : AdActivity() {
         adapter1= HistoryAdapter(this,items1)
 
         items2 = ArrayList()
-        adapter2= HistoryAdapter2(this,items2)
+        adapter2= CoinHistoryAdapter(this,items2)
 
         recyclerView?.adapter = adapter2
 

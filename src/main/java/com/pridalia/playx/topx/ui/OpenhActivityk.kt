@@ -30,7 +30,7 @@ import util.ApiUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pridalia.playx.topx.R
 import com.pridalia.playx.topx.app.TopyApplicationk
-import com.pridalia.playx.topx.model.HomeuEventk
+import com.pridalia.playx.topx.model.HomeTabEvent
 import com.pridalia.playx.topx.model.GuideEvent as LogxEventwPolicyd
 import com.pridalia.playx.topx.utils.ServiceeServiced
 import io.reactivex.rxjava3.core.Observable
@@ -224,7 +224,7 @@ class OpenhActivityk : AdActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun getEvent(event: HomeuEventk) {
+    fun getEvent(event: HomeTabEvent) {
         viewPager!!.setCurrentItem(event.index)
     }
 }

@@ -10,7 +10,7 @@ import ui.ActionClickListener
 import app.click.ClickRedirect
 import app.handler.AdActivity
 import com.pridalia.playx.topx.R
-import com.pridalia.playx.topx.model.CountriesiEventf
+import com.pridalia.playx.topx.model.CountrySelectedEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -112,7 +112,7 @@ class PrivacykInputsMessagel : AdActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun getEvent(event: CountriesiEventf) {
+    fun getEvent(event: CountrySelectedEvent) {
         countryCodeView!!.setText(event.code)
     }
 

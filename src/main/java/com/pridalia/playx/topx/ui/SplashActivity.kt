@@ -27,7 +27,7 @@ import wallet.WalletDetailHandler
 import notice.LockScreenHandler
 import app.tracking.AppDatabase
 import com.pridalia.playx.topx.dao.CollectModelDao
-import com.pridalia.playx.topx.model.TwouModelr as CollectModel
+import com.pridalia.playx.topx.model.CollectModel
 import network.ApiClient
 import util.ApiUtils
 import util.DensityUtils

@@ -17,7 +17,7 @@ import util.DensityUtils
 import com.pridalia.playx.topx.R
 import com.bumptech.glide.Glide
 import com.pridalia.playx.topx.app.TopyApplicationk
-import com.pridalia.playx.topx.model.LightyTaskxPagerz
+import com.pridalia.playx.topx.model.SubTaskPageResponse
 import com.pridalia.playx.topx.model.OfferResult as OffereResultzDialogx
 import com.pridalia.playx.topx.model.TaskDetail
 import io.reactivex.rxjava3.core.Observable
@@ -30,7 +30,7 @@ class TaskDetailActivity : AdActivity() {
     @JvmField
     var taskDetail: TaskDetail? = null
     var itemList: RecyclerView? = null
-    var dataList: List<LightyTaskxPagerz.DataData.ListData>? = null
+    var dataList: List<SubTaskPageResponse.DataData.ListData>? = null
 
     companion object {
         @JvmField

@@ -15,9 +15,9 @@ import app.handler.RegionHandler
 import app.tracking.AppDatabase
 import com.pridalia.playx.topx.R
 import com.pridalia.playx.topx.dao.CountriesModelDao
-import com.pridalia.playx.topx.model.ConstantoModelm
+import com.pridalia.playx.topx.model.CountriesResponse
 import com.pridalia.playx.topx.model.CountriesModel
-import com.pridalia.playx.topx.model.CountriesiEventf
+import com.pridalia.playx.topx.model.CountrySelectedEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import network.ApiClient
@@ -58,7 +58,7 @@ class ViewlRegionzApih : AdActivity() {
         searchList?.adapter = adapter;
         adapter!!.listener = object : BaseListAdapter.OnItemClickListener {
             override fun onItemClick(position: Int) {
-                EventBus.getDefault().post(countries[position]?.dialCode?.let { CountriesiEventf(it) });
+                EventBus.getDefault().post(countries[position]?.dialCode?.let { CountrySelectedEvent(it) });
             }
         }
     }
@@ -106,10 +106,10 @@ class ViewlRegionzApih : AdActivity() {
     }
 
     fun loadLetters() {
-        val dataList = ArrayList<ConstantoModelm.DataData>();
+        val dataList = ArrayList<CountriesResponse.DataData>();
         for (i in 0..25) {
             val letter = ('a'.code + i).toChar().toString();
-            val data = ConstantoModelm.DataData();
+            val data = CountriesResponse.DataData();
             val list = countriesDao!!.queryBuilder()
                 .where(CountriesModelDao.Properties.Name.like("$letter%")).list();
             data.countries = list;
@@ -122,7 +122,7 @@ class ViewlRegionzApih : AdActivity() {
 
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
-    fun getEvent(event: CountriesiEventf?) {
+    fun getEvent(event: CountrySelectedEvent?) {
         finish()
     }
 

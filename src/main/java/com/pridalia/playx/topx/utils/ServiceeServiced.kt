@@ -12,8 +12,8 @@ import androidx.core.app.NotificationCompat
 import com.pridalia.playx.topx.MinieActivityc
 import com.pridalia.playx.topx.R
 import com.pridalia.playx.topx.app.TopyApplicationk
-import com.pridalia.playx.topx.model.BeancModell
-import com.pridalia.playx.topx.model.DetailgCheckqGoldaModelr
+import com.pridalia.playx.topx.model.WalletDetailResponse
+import com.pridalia.playx.topx.model.DailyCheckInResponse
 import com.pridalia.playx.topx.model.CoinListResponse as LogiCoindLeaven
 
 /**

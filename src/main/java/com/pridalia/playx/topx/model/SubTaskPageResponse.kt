@@ -2,7 +2,7 @@ package com.pridalia.playx.topx.model
 
 import com.google.gson.annotations.SerializedName
 
-class LightyTaskxPagerz {
+class SubTaskPageResponse {
     @SerializedName("code")
     var code: Int? = null
     @SerializedName("data")

@@ -3,11 +3,13 @@ package com.pridalia.playx.topx.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * Envelope with no data field; only code and msg are decoded.
+ * data is null, not empty, when the key is absent.
  */
-class FeedbackeModelg {
+class TopGamesResponse {
     @SerializedName("code")
     var code: Int? = null
+    @SerializedName("data")
+    var data: List<GameDetailModel>? = null
     @SerializedName("msg")
     var msg: String? = null
 }

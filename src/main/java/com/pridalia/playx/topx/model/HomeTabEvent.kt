@@ -1,3 +1,3 @@
 package com.pridalia.playx.topx.model
 
-class HomeuEventk(var index: Int)
+class HomeTabEvent(var index: Int)

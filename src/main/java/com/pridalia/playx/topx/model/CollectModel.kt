@@ -2,7 +2,7 @@ package com.pridalia.playx.topx.model
 
 import com.google.gson.annotations.SerializedName
 
-class TwouModelr {
+class CollectModel {
 
     @SerializedName("status")
     var status = 0

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Primitive fields default to 0, so a missing key reads the same as a real 0; when serialized,
  * Gson writes them but skips null strings by default.
  */
-class AppfTimeqUtilscBeani {
+class TimelineBean {
     @SerializedName("lang")
     var lang: String? = null
     @SerializedName("os")

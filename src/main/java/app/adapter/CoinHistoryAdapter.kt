@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.pridalia.playx.topx.R
 import com.pridalia.playx.topx.model.CoinHistoryResponse as PersonalhHistoryyTabx
 
-class HistoryAdapter2(context: Context, list: List<PersonalhHistoryyTabx.DataData.ListData?>) :
+class CoinHistoryAdapter(context: Context, list: List<PersonalhHistoryyTabx.DataData.ListData?>) :
     BaseListAdapter<PersonalhHistoryyTabx.DataData.ListData?>(list, 2131558560) {
 
 

@@ -2,7 +2,7 @@ package com.pridalia.playx.topx.model
 
 import com.google.gson.annotations.SerializedName
 
-class InterceptorqCoinxWithdrawx {
+class OfferCoinResponse {
     @SerializedName("code")
     var code: Int? = null
     @SerializedName("data")
@@ -12,7 +12,7 @@ class InterceptorqCoinxWithdrawx {
 
     class DataData {
         /**
-         * asset is Int here, while BeancModell.DataData decodes asset as String; the two are not
+         * asset is Int here, while WalletDetailResponse.DataData decodes asset as String; the two are not
          * interchangeable.
          */
         @SerializedName("asset")

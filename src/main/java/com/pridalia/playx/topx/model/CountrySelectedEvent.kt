@@ -3,4 +3,4 @@ package com.pridalia.playx.topx.model
 /**
  * Holds a single code string; being var, a receiver can reassign it.
  */
-class CountriesiEventf(var code: String)
+class CountrySelectedEvent(var code: String)

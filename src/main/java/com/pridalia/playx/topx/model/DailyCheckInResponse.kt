@@ -2,7 +2,7 @@ package com.pridalia.playx.topx.model
 
 import com.google.gson.annotations.SerializedName
 
-class DetailgCheckqGoldaModelr {
+class DailyCheckInResponse {
 
     @SerializedName("code")
     var code: Int? = null

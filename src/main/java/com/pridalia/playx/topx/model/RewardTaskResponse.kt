@@ -2,7 +2,7 @@ package com.pridalia.playx.topx.model
 
 import com.google.gson.annotations.SerializedName
 
-class FilluModeln {
+class RewardTaskResponse {
     @SerializedName("code")
     var code: Int? = null
     @SerializedName("data")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson leaves data null when the key is absent, not an empty list.
  */
-class ActivitysMessageeRatingr {
+class TaskDetailListResponse {
     @SerializedName("code")
     var code: Int? = null
     @SerializedName("data")

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Top-level reply parsed by Gson. code, msg and data stay null whenever the JSON omits them, so
  * callers must null-check each before use.
  */
-class TwodConfigwWalletc {
+class WithdrawConfigModel {
 
     @SerializedName("code")
     var code: Int? = null

@@ -3,13 +3,11 @@ package com.pridalia.playx.topx.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * data is null, not empty, when the key is absent.
+ * Envelope with no data field; only code and msg are decoded.
  */
-class InviteepGamerLogoutp {
+class NormalModel {
     @SerializedName("code")
     var code: Int? = null
-    @SerializedName("data")
-    var data: List<GameDetailModel>? = null
     @SerializedName("msg")
     var msg: String? = null
 }

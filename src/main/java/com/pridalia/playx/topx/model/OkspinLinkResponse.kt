@@ -2,7 +2,7 @@ package com.pridalia.playx.topx.model
 
 import com.google.gson.annotations.SerializedName
 
-class FeedbackwModela {
+class OkspinLinkResponse {
     @SerializedName("code")
     var code: Int? = null
     @SerializedName("data")
@@ -11,17 +11,12 @@ class FeedbackwModela {
     var msg: String? = null
 
     /**
-     * Shares the type and h5link keys with ConstanthModelt.DataData, adding asrc and alink; each
-     * is null when absent.
+     * type is Int?, so a missing type stays null instead of reading as 0.
      */
     class DataData {
-        @SerializedName("asrc")
-        var asrc: String? = null
         @SerializedName("type")
         var type: Int? = null
         @SerializedName("h5link")
         var h5link: String? = null
-        @SerializedName("alink")
-        var alink: String? = null
     }
 }
