@@ -4,16 +4,16 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.pridalia.playx.topx.R
-import com.pridalia.playx.topx.model.CoinHistoryResponse as PersonalhHistoryyTabx
+import com.pridalia.playx.topx.model.CoinHistoryResponse
 
-class CoinHistoryAdapter(context: Context, list: List<PersonalhHistoryyTabx.DataData.ListData?>) :
-    BaseListAdapter<PersonalhHistoryyTabx.DataData.ListData?>(list, 2131558560) {
+class CoinHistoryAdapter(context: Context, list: List<CoinHistoryResponse.DataData.ListData?>) :
+    BaseListAdapter<CoinHistoryResponse.DataData.ListData?>(list, 2131558560) {
 
 
     /**
      * Each row shows the task title, event time and coin count of one history entry.
      */
-    override fun bindItem(view: View, data: PersonalhHistoryyTabx.DataData.ListData?) {
+    override fun bindItem(view: View, data: CoinHistoryResponse.DataData.ListData?) {
         val taskTitle = view.findViewById<TextView>(R.id.tv_task_title)
         val eventTime = view.findViewById<TextView>(R.id.tv_event_time)
         val points = view.findViewById<TextView>(R.id.tv_points)

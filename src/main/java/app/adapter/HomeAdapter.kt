@@ -14,7 +14,7 @@ import com.pridalia.playx.topx.R
 import com.pridalia.playx.topx.model.GameDetailModel
 import com.pridalia.playx.topx.ui.StringrGameoFilej
 import ui.ActionClickListener
-import com.pridalia.playx.topx.ui.FilegDetailqReportm as GameDetailActivity
+import com.pridalia.playx.topx.ui.FilegDetailqReportm
 
 /**
  * Home list. Position 0 is a header holding the favorite and top-game rows; positions 1..n map to
@@ -45,7 +45,7 @@ class HomeAdapter(@JvmField val context: Context, val items: List<GameDetailMode
                         // The position indexes favorites, the same list the favorite adapter
                         // shows.
                         val model = favorites[position]
-                        val intent = Intent(context, GameDetailActivity::class.java)
+                        val intent = Intent(context, FilegDetailqReportm::class.java)
                         intent.putExtra("game_url", model!!.gameUrl)
                         intent.putExtra("game_id", model.id)
                         context.startActivity(intent)
@@ -59,7 +59,7 @@ class HomeAdapter(@JvmField val context: Context, val items: List<GameDetailMode
                     override fun onItemClick(position: Int) {
                         val model = topGames[position]
 
-                        val intent = Intent(context, GameDetailActivity::class.java)
+                        val intent = Intent(context, FilegDetailqReportm::class.java)
                         intent.putExtra("game_url", model?.gameUrl)
                         intent.putExtra("game_id", model?.id)
                         context.startActivity(intent)
@@ -97,7 +97,7 @@ class HomeAdapter(@JvmField val context: Context, val items: List<GameDetailMode
 
                 holder.itemView.setOnClickListener {
                     // 跳转到详情
-                    val intent = Intent(context, GameDetailActivity::class.java)
+                    val intent = Intent(context, FilegDetailqReportm::class.java)
                     intent.putExtra("game_url", model.gameUrl)
                     intent.putExtra("game_id", model.id)
                     context.startActivity(intent)

@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.pridalia.playx.topx.R
-import com.pridalia.playx.topx.model.CollectModel as ScheduleItem
+import com.pridalia.playx.topx.model.CollectModel
 import java.util.Calendar
 
-class ScheduleAdapter(context: Context, list: List<ScheduleItem?>) : BaseListAdapter<ScheduleItem?>(list, R.layout.item_schedule) {
+class ScheduleAdapter(context: Context, list: List<CollectModel?>) : BaseListAdapter<CollectModel?>(list, R.layout.item_schedule) {
 
-    override fun bindItem(itemView: View, item: ScheduleItem?) {
+    override fun bindItem(itemView: View, item: CollectModel?) {
         itemView.findViewById<TextView>(R.id.tv_time).text = item?.time
         val bottom = itemView.findViewById<ImageView>(R.id.bottom)
         val icon = itemView.findViewById<ImageView>(R.id.iv_icon)

@@ -10,7 +10,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdListener
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
-import revenue.AppLovinStarter as NativeRevenueListeners
+import revenue.AppLovinStarter
 import tracking.ActivityTracker
 
 /**
@@ -76,7 +76,7 @@ class NativeAdManager {
                     loadNativeAd(render)
                 }
             })
-            loader?.setRevenueListener(NativeRevenueListeners.revenueListener)
+            loader?.setRevenueListener(AppLovinStarter.revenueListener)
         }
         loader?.loadAd()
     }

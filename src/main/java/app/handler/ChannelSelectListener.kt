@@ -3,7 +3,7 @@ package app.handler
 import app.adapter.BaseListAdapter
 import app.adapter.ChannelAdapter
 import com.pridalia.playx.topx.model.WithdrawConfigModel
-import com.pridalia.playx.topx.ui.WalletActivity as WithdrawActivity
+import com.pridalia.playx.topx.ui.WalletActivity
 
 /**
  * Click handler for the channel list; it keeps exactly one channel checked and mirrors its id onto
@@ -11,7 +11,7 @@ import com.pridalia.playx.topx.ui.WalletActivity as WithdrawActivity
  */
 class ChannelSelectListener(
     private val config: WithdrawConfigModel?,
-    private val activity: WithdrawActivity?,
+    private val activity: WalletActivity?,
     private val adapter: ChannelAdapter?
 ) : BaseListAdapter.OnItemClickListener {
 

@@ -1,9 +1,9 @@
 package app.handler
 
 import app.dialog.DialogHelper
-import com.pridalia.playx.topx.ui.FragmentqActivityd as PrivacyActivity
+import com.pridalia.playx.topx.ui.FragmentqActivityd
 
-class CloseMessageAction(private val activity: PrivacyActivity) : DialogHelper.ConfirmListener {
+class CloseMessageAction(private val activity: FragmentqActivityd) : DialogHelper.ConfirmListener {
 
     /**
      * Confirming the dialog closes the privacy screen.

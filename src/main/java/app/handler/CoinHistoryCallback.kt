@@ -1,10 +1,10 @@
 package app.handler
 
 import com.pridalia.playx.topx.model.CoinHistoryResponse
-import com.pridalia.playx.topx.ui.ModelmHistoryzTaskz as HistoryActivity
+import com.pridalia.playx.topx.ui.ModelmHistoryzTaskz
 import network.ResponseCallback
 
-class CoinHistoryCallback(private val host: HistoryActivity): ResponseCallback {
+class CoinHistoryCallback(private val host: ModelmHistoryzTaskz): ResponseCallback {
 
     override fun onSuccess(response: Any?) {
         val model = response as CoinHistoryResponse

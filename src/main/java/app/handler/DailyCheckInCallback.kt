@@ -1,6 +1,6 @@
 package app.handler
 
-import com.pridalia.playx.topx.app.TopyApplicationk as TopyApplication
+import com.pridalia.playx.topx.app.TopyApplicationk
 import com.pridalia.playx.topx.model.DailyCheckInResponse
 import network.ResponseCallback
 import okhttp3.Call
@@ -28,7 +28,7 @@ class DailyCheckInCallback : Callback, ResponseCallback {
         try {
             if (model.code == 0) {
                 // Stored app-wide only on a zero code.
-                TopyApplication.detailModel = model
+                TopyApplicationk.detailModel = model
             }
         } catch (ignored: Exception) {
 

@@ -2,20 +2,20 @@ package app.handler
 
 import android.view.View
 import app.adapter.InviteeAdapter
-import com.pridalia.playx.topx.model.InviteHistoryResponse as InviteeResponse
-import com.pridalia.playx.topx.ui.LoginvHistorynApiz as InviteeListActivity
+import com.pridalia.playx.topx.model.InviteHistoryResponse
+import com.pridalia.playx.topx.ui.LoginvHistorynApiz
 import network.ResponseCallback
 
 /**
- * Fills the invitee screen from an InviteeResponse. The activity's views must be bound before a
+ * Fills the invitee screen from an InviteHistoryResponse. The activity's views must be bound before a
  * response arrives.
  */
-class InviteeListCallback(private val activity: InviteeListActivity) : ResponseCallback {
+class InviteeListCallback(private val activity: LoginvHistorynApiz) : ResponseCallback {
 
-    var invitees: List<InviteeResponse.DetailData?>? = null
+    var invitees: List<InviteHistoryResponse.DetailData?>? = null
 
     override fun onSuccess(response: Any?) {
-        val model = response as InviteeResponse?
+        val model = response as InviteHistoryResponse?
 
         invitees = model?.data
 

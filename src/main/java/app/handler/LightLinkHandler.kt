@@ -1,12 +1,12 @@
 package app.handler
 
 import app.ads.putString2
-import com.pridalia.playx.topx.model.NotificationResponse as NotificationcModelv
+import com.pridalia.playx.topx.model.NotificationResponse
 import network.ResponseCallback
 
 class LightLinkHandler : ResponseCallback {
     override fun onSuccess(result: Any?) {
-        val model = result as NotificationcModelv
+        val model = result as NotificationResponse
         try {
             // Stores h5link under light_link only for code 0. A null data passes null.
             if (model.code != null && model.code == 0) {

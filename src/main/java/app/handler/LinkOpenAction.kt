@@ -3,13 +3,13 @@ package app.handler
 import android.content.Intent
 import android.net.Uri
 import app.dialog.DialogHelper
-import com.pridalia.playx.topx.model.UpgradeResponse as UpgradeCheckResponse
-import com.pridalia.playx.topx.ui.OpenhActivityk as OpenActivity
+import com.pridalia.playx.topx.model.UpgradeResponse
+import com.pridalia.playx.topx.ui.OpenhActivityk
 
 /**
  * Used only when the upgrade response carries a non-empty link.
  */
-class LinkOpenAction(private val model: UpgradeCheckResponse, private val activity: OpenActivity) :
+class LinkOpenAction(private val model: UpgradeResponse, private val activity: OpenhActivityk) :
     DialogHelper.ConfirmListener {
 
     override fun onConfirm() {

@@ -4,11 +4,11 @@ import android.content.Intent
 import app.ads.prefs
 import app.ads.putString2
 import com.pridalia.playx.topx.model.LoginModel
-import com.pridalia.playx.topx.ui.SplashActivity as HomeActivity
-import com.pridalia.playx.topx.ui.FragmentqActivityd as LoginActivity
+import com.pridalia.playx.topx.ui.SplashActivity
+import com.pridalia.playx.topx.ui.FragmentqActivityd
 import network.ResponseCallback
 
-class LoginCallback(private val activity: LoginActivity) : ResponseCallback {
+class LoginCallback(private val activity: FragmentqActivityd) : ResponseCallback {
     override fun onSuccess(t: Any?) {
         val user = t as LoginModel
         // The dialog is dismissed before the code is checked, so it closes for every response.
@@ -19,7 +19,7 @@ class LoginCallback(private val activity: LoginActivity) : ResponseCallback {
         // open.
         try {
             if (user.code == 0) {
-                activity.startActivity(Intent(activity, HomeActivity::class.java))
+                activity.startActivity(Intent(activity, SplashActivity::class.java))
 
                 putString2("user_code", user.data?.userCode)
                 putString2("nick_name", user.data?.nickName)

@@ -1,10 +1,10 @@
 package app.handler
 
 import com.pridalia.playx.topx.model.OfferCoinResponse
-import com.pridalia.playx.topx.ui.WalletActivity as ClearfActivityo
+import com.pridalia.playx.topx.ui.WalletActivity
 import network.ResponseCallback
 
-class OfferCoinHandler(private val activity: ClearfActivityo) : ResponseCallback {
+class OfferCoinHandler(private val activity: WalletActivity) : ResponseCallback {
     override fun onSuccess(result: Any?) {
         val model = result as OfferCoinResponse
         // Non-zero or null codes leave dailyCoins and the text unchanged.

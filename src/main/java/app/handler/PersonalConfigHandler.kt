@@ -1,12 +1,12 @@
 package app.handler
 
 import app.ads.prefs
-import com.pridalia.playx.topx.model.AppConfigResponse as ManagerlConfigjRecyclers
+import com.pridalia.playx.topx.model.AppConfigResponse
 import network.ResponseCallback
 
 class PersonalConfigHandler : ResponseCallback {
     override fun onSuccess(result: Any?) {
-        val model = result as ManagerlConfigjRecyclers
+        val model = result as AppConfigResponse
         try {
             // Each field is written only when present, so a missing field keeps the value stored
             // before.

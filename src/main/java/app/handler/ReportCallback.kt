@@ -1,12 +1,12 @@
 package app.handler
 
-import com.pridalia.playx.topx.model.CoinResultResponse as SigModel
-import com.pridalia.playx.topx.ui.FilegDetailqReportm as ReportActivity
+import com.pridalia.playx.topx.model.CoinResultResponse
+import com.pridalia.playx.topx.ui.FilegDetailqReportm
 import network.ResponseCallback
 
-class ReportCallback(private val report: ReportActivity) : ResponseCallback {
+class ReportCallback(private val report: FilegDetailqReportm) : ResponseCallback {
     override fun onSuccess(t: Any?) {
-        val sigMap = t as SigModel?
+        val sigMap = t as CoinResultResponse?
 
         if (sigMap != null && sigMap.code == 0) {
             // Only a zero code updates sig; anything else keeps the previous value.

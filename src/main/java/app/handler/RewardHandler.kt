@@ -1,12 +1,12 @@
 package app.handler
 
 import app.ads.putString2
-import com.pridalia.playx.topx.model.SubTaskListResponse as RecyclertModelh
+import com.pridalia.playx.topx.model.SubTaskListResponse
 import network.ResponseCallback
 
 class RewardHandler : ResponseCallback {
     override fun onSuccess(result: Any?) {
-        val model = result as RecyclertModelh
+        val model = result as SubTaskListResponse
         try {
             if (model.code == null || model.code != 0) {
                 return

@@ -3,11 +3,11 @@ package app.handler
 import app.adapter.BaseListAdapter
 import app.adapter.SpecialExchangeAdapter
 import com.pridalia.playx.topx.model.WithdrawConfigModel
-import com.pridalia.playx.topx.ui.WalletActivity as WithdrawActivity
+import com.pridalia.playx.topx.ui.WalletActivity
 
 class SpecialSelectListener(
     private val config: WithdrawConfigModel?,
-    private val activity: WithdrawActivity?,
+    private val activity: WalletActivity?,
     private val adapter: SpecialExchangeAdapter?
 ) : BaseListAdapter.OnItemClickListener {
 

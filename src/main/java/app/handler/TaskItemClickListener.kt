@@ -10,10 +10,10 @@ import app.tracking.TaskOpener
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
-import com.pridalia.playx.topx.app.TopyApplicationk as TopyApplication
+import com.pridalia.playx.topx.app.TopyApplicationk
 import com.pridalia.playx.topx.model.TaskListResponse
 import com.pridalia.playx.topx.ui.TaskDetailActivity
-import com.pridalia.playx.topx.ui.NormaldHistorycUpgradeu as TaskListActivity
+import com.pridalia.playx.topx.ui.NormaldHistorycUpgradeu
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.IOException
@@ -21,7 +21,7 @@ import java.io.IOException
 /**
  * Routes a task tap either to its detail screen or to opening the task's link.
  */
-class TaskItemClickListener(private val model: TaskListResponse, private val activity: TaskListActivity) : BaseListAdapter.OnItemClickListener {
+class TaskItemClickListener(private val model: TaskListResponse, private val activity: NormaldHistorycUpgradeu) : BaseListAdapter.OnItemClickListener {
 
     override fun onItemClick(position: Int) {
         val task = model.data?.list!![position]
@@ -70,7 +70,7 @@ class TaskItemClickListener(private val model: TaskListResponse, private val act
                     // These failures, and the refused lookup on the main thread, fall back to an
                     // empty ID. Other exceptions propagate.
                     val adInfo: AdvertisingIdClient.Info? = try {
-                        AdvertisingIdClient.getAdvertisingIdInfo(TopyApplication.appInstance)
+                        AdvertisingIdClient.getAdvertisingIdInfo(TopyApplicationk.appInstance)
                     } catch (ignored: IOException) {
                         null
                     } catch (ignored: GooglePlayServicesNotAvailableException) {

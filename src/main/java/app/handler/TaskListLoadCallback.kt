@@ -2,10 +2,10 @@ package app.handler
 
 import app.adapter.TaskDetailAdapter
 import com.pridalia.playx.topx.model.TaskListResponse
-import com.pridalia.playx.topx.ui.NormaldHistorycUpgradeu as TaskListActivity
+import com.pridalia.playx.topx.ui.NormaldHistorycUpgradeu
 import network.ResponseCallback
 
-class TaskListLoadCallback(private val activity: TaskListActivity): ResponseCallback {
+class TaskListLoadCallback(private val activity: NormaldHistorycUpgradeu): ResponseCallback {
 
     override fun onSuccess(response: Any?) {
         val model = response as TaskListResponse

@@ -1,12 +1,12 @@
 package app.handler
 
 import com.pridalia.playx.topx.app.TopyApplicationk
-import com.pridalia.playx.topx.model.TaskListResponse as RatehModelb
+import com.pridalia.playx.topx.model.TaskListResponse
 import network.ResponseCallback
 
 class TaskModelHandler : ResponseCallback {
     override fun onSuccess(result: Any?) {
-        val model = result as RatehModelb
+        val model = result as TaskListResponse
         try {
             if (model.code != null && model.code == 0) {
                 val count = model.data?.list?.size

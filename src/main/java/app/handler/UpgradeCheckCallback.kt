@@ -2,14 +2,14 @@ package app.handler
 
 import android.text.TextUtils
 import app.dialog.UpgradeDialog
-import com.pridalia.playx.topx.model.UpgradeResponse as UpgradeCheckResponse
-import com.pridalia.playx.topx.ui.OpenhActivityk as OpenActivity
+import com.pridalia.playx.topx.model.UpgradeResponse
+import com.pridalia.playx.topx.ui.OpenhActivityk
 import network.ResponseCallback
 
-class UpgradeCheckCallback(private val activity: OpenActivity): ResponseCallback {
+class UpgradeCheckCallback(private val activity: OpenhActivityk): ResponseCallback {
 
     override fun onSuccess(response: Any?) {
-        val model = response as UpgradeCheckResponse
+        val model = response as UpgradeResponse
 
         // Exceptions inside are swallowed. The cast above can still throw.
         try {

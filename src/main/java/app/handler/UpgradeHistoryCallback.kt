@@ -1,13 +1,13 @@
 package app.handler
 
-import com.pridalia.playx.topx.model.CashOutHistoryResponse as UpgradeHistoryResponse
-import com.pridalia.playx.topx.ui.ModelmHistoryzTaskz as HistoryActivity
+import com.pridalia.playx.topx.model.CashOutHistoryResponse
+import com.pridalia.playx.topx.ui.ModelmHistoryzTaskz
 import network.ResponseCallback
 
-class UpgradeHistoryCallback(private val host: HistoryActivity): ResponseCallback {
+class UpgradeHistoryCallback(private val host: ModelmHistoryzTaskz): ResponseCallback {
 
     override fun onSuccess(response: Any?) {
-        val model = response as UpgradeHistoryResponse
+        val model = response as CashOutHistoryResponse
 
         // Any non-zero code keeps the current rows. A null list clears them and leaves the list
         // empty.

@@ -1,10 +1,10 @@
 package app.handler
 
 import com.pridalia.playx.topx.model.WalletDetailResponse
-import com.pridalia.playx.topx.ui.WalletActivity as ClearfActivityo
+import com.pridalia.playx.topx.ui.WalletActivity
 import network.ResponseCallback
 
-class WalletHandler(private val activity: ClearfActivityo) : ResponseCallback {
+class WalletHandler(private val activity: WalletActivity) : ResponseCallback {
     override fun onSuccess(result: Any?) {
         val model = result as WalletDetailResponse
         if (model.code == null || model.code != 0) {

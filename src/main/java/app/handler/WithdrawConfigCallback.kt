@@ -4,14 +4,14 @@ import app.adapter.ChannelAdapter
 import app.adapter.ExchangeAdapter
 import app.adapter.SpecialExchangeAdapter
 import com.pridalia.playx.topx.model.WithdrawConfigModel
-import com.pridalia.playx.topx.ui.WalletActivity as WithdrawActivity
+import com.pridalia.playx.topx.ui.WalletActivity
 import network.ResponseCallback
 
 /**
  * Binds the channel, special and exchange lists from a config response and chooses default
  * selections.
  */
-class WithdrawConfigCallback(private val activity: WithdrawActivity) : ResponseCallback {
+class WithdrawConfigCallback(private val activity: WalletActivity) : ResponseCallback {
     override fun onSuccess(t: Any?) {
         val config = t as WithdrawConfigModel
         // On a non-zero code nothing is bound and the lists keep their previous adapters.

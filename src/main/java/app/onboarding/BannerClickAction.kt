@@ -1,7 +1,7 @@
 package app.onboarding
 
 import app.ads.getString
-import com.pridalia.playx.topx.app.TopyApplicationk as TopApplication
+import com.pridalia.playx.topx.app.TopyApplicationk
 import app.dialog.DialogHelper
 
 /**
@@ -9,6 +9,6 @@ import app.dialog.DialogHelper
  */
 class BannerClickAction : DialogHelper.ConfirmListener {
     override fun onConfirm() {
-        TopApplication.showRewardedAd(getString("banner_custom"))
+        TopyApplicationk.showRewardedAd(getString("banner_custom"))
     }
 }

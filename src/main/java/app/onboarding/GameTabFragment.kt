@@ -2,7 +2,7 @@ package app.onboarding
 
 import app.ads.getString
 import com.pridalia.playx.topx.R
-import com.pridalia.playx.topx.ui.FilegDetailqReportm as GameWebActivity
+import com.pridalia.playx.topx.ui.FilegDetailqReportm
 
 /**
  * Game tab. It shows either the native game list or a web page from the stored "tab_url", and it
@@ -61,7 +61,7 @@ class GameTabFragment : WalletFragment() {
             webView?.webViewClient = object : android.webkit.WebViewClient() {
                 override fun shouldOverrideUrlLoading(view: android.webkit.WebView?, url: String?): Boolean {
                     // Every navigation opens in a separate game screen
-                    startActivity(android.content.Intent(activity, GameWebActivity::class.java).apply {
+                    startActivity(android.content.Intent(activity, FilegDetailqReportm::class.java).apply {
                         putExtra("game_url", url)
                     })
                     // Returning true cancels the load here, so this web view keeps showing the tab

@@ -2,7 +2,7 @@ package app.onboarding
 
 import app.ads.prefs
 import android.widget.Toast
-import com.pridalia.playx.topx.app.TopyApplicationk as TopApplication
+import com.pridalia.playx.topx.app.TopyApplicationk
 import com.pridalia.playx.topx.model.NormalModel
 import network.ResponseCallback
 
@@ -13,10 +13,10 @@ class LogoutCallback(val host: SettingsFragment) : ResponseCallback {
         // Clears every stored preference, including the guide flags and token, then closes all
         // activities, whatever the response code.
         prefs!!.edit().clear().apply()
-        TopApplication.finishActivities()
+        TopyApplicationk.finishActivities()
     }
 
     override fun onError(throwable: Throwable?) {
-        Toast.makeText(TopApplication.appInstance, throwable?.message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(TopyApplicationk.appInstance, throwable?.message, Toast.LENGTH_SHORT).show()
     }
 }

@@ -18,22 +18,22 @@ import com.pridalia.playx.topx.R
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
-import com.pridalia.playx.topx.app.TopyApplicationk as TopApplication
+import com.pridalia.playx.topx.app.TopyApplicationk
 import com.pridalia.playx.topx.model.GuideEvent
-import com.pridalia.playx.topx.model.OfferResult as OfferResultEvent
+import com.pridalia.playx.topx.model.OfferResult
 import com.pridalia.playx.topx.model.TaskDetail
 import com.pridalia.playx.topx.model.TimelineBean
-import com.pridalia.playx.topx.ui.StringrGameoFilej as CheckActivity
-import com.pridalia.playx.topx.ui.InviteActivity as ClearActivity
-import com.pridalia.playx.topx.ui.HomeWebActivity as GameActivity
-import com.pridalia.playx.topx.ui.ModelmHistoryzTaskz as HistoryActivity
-import com.pridalia.playx.topx.ui.TopjActivityq as TopActivity
-import com.pridalia.playx.topx.ui.UpgradezActivityt as UpgradeActivity
-import com.pridalia.playx.topx.ui.WalletActivity as WithdrawActivity
+import com.pridalia.playx.topx.ui.StringrGameoFilej
+import com.pridalia.playx.topx.ui.InviteActivity
+import com.pridalia.playx.topx.ui.HomeWebActivity
+import com.pridalia.playx.topx.ui.ModelmHistoryzTaskz
+import com.pridalia.playx.topx.ui.TopjActivityq
+import com.pridalia.playx.topx.ui.UpgradezActivityt
+import com.pridalia.playx.topx.ui.WalletActivity
 import app.dialog.LoadingDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import okhttp3.OkHttpClient as HttpClient
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import network.ApiClient
 import org.greenrobot.eventbus.ThreadMode
@@ -61,7 +61,7 @@ class TaskFragment : WalletFragment(), View.OnClickListener {
      * mask hands off to GuideDismissListener.
      */
     fun showGuide() {
-        TopApplication.adLocked = true
+        TopyApplicationk.adLocked = true
         EventBus.getDefault().post(GuideEvent(1))
         val mask = rootView2?.findViewById<ConstraintLayout>(R.id.split)
         val sa = rootView2?.findViewById<ConstraintLayout>(R.id.ll_more_finish)
@@ -79,7 +79,7 @@ class TaskFragment : WalletFragment(), View.OnClickListener {
      * Closes the loading dialog that openTask showed once an offer result arrives.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun getEvent(event: OfferResultEvent) {
+    fun getEvent(event: OfferResult) {
         if (loadingDialog != null) {
             loadingDialog?.dismiss()
         }
@@ -106,7 +106,7 @@ class TaskFragment : WalletFragment(), View.OnClickListener {
                 item.pkgName, item.taskId, DEFAULT_FLAG, item.timeLineId, item.trackLink
             )
             // Hit the tracking link in the background, ignoring the result
-            val cl = HttpClient.Builder().build()
+            val cl = OkHttpClient.Builder().build()
             // trackLink and the stored "=sjds" value must both be present on this path.
             val request = Request.Builder()
                 .get()
@@ -130,7 +130,7 @@ class TaskFragment : WalletFragment(), View.OnClickListener {
                 val gaid = if (!TextUtils.isEmpty(getString("gaid"))) getString("gaid") else {
                     var adIdInfo: AdvertisingIdClient.Info?
                     try {
-                        adIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(TopApplication.appInstance)
+                        adIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(TopyApplicationk.appInstance)
                     } catch (e: IOException) {
                         adIdInfo = null
                     } catch (e: GooglePlayServicesNotAvailableException) {
@@ -196,18 +196,18 @@ class TaskFragment : WalletFragment(), View.OnClickListener {
 
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.ll_notification -> startActivity(Intent(activity, GameActivity::class.java))
-            R.id.assetqty -> startActivity(Intent(activity, UpgradeActivity::class.java))
-            R.id.ll_bind_number -> startActivity(Intent(activity, CheckActivity::class.java))
+            R.id.ll_notification -> startActivity(Intent(activity, HomeWebActivity::class.java))
+            R.id.assetqty -> startActivity(Intent(activity, UpgradezActivityt::class.java))
+            R.id.ll_bind_number -> startActivity(Intent(activity, StringrGameoFilej::class.java))
             R.id.ll_cash_out -> startActivity(
                 Intent(
                     activity,
-                    WithdrawActivity::class.java
+                    WalletActivity::class.java
                 )
             )
 
             R.id.ll_sign_in -> {
-                val detailModel = TopApplication.detailModel
+                val detailModel = TopyApplicationk.detailModel
                 // Sign-in is sent only when the cached detail says todaySignIn is 0; a missing
                 // detail model falls through to the sign_one toast.
                 if (detailModel != null && detailModel!!.data?.todaySignIn == 0) {
@@ -225,15 +225,15 @@ class TaskFragment : WalletFragment(), View.OnClickListener {
             R.id.iv_task -> startActivity(
                 Intent(
                     activity,
-                    HistoryActivity::class.java
+                    ModelmHistoryzTaskz::class.java
                 )
             )
 
-            R.id.ll_phone -> startActivity(Intent(activity, ClearActivity::class.java))
-            R.id.cv_image -> TopApplication.showRewardedAd(getString("banner_custom"))
+            R.id.ll_phone -> startActivity(Intent(activity, InviteActivity::class.java))
+            R.id.cv_image -> TopyApplicationk.showRewardedAd(getString("banner_custom"))
 
             R.id.ll_invite_friend -> {
-                startActivity(Intent(activity, TopActivity::class.java))
+                startActivity(Intent(activity, TopjActivityq::class.java))
                 return
             }
 

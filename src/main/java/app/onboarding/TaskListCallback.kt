@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.pridalia.playx.topx.R
 import com.bumptech.glide.Glide
-import com.pridalia.playx.topx.app.TopyApplicationk as TopApplication
-import com.pridalia.playx.topx.model.TaskListResponse as TaskListModel
+import com.pridalia.playx.topx.app.TopyApplicationk
+import com.pridalia.playx.topx.model.TaskListResponse
 import com.bumptech.glide.request.RequestOptions
 import network.ApiClient
 import network.ResponseCallback
@@ -29,7 +29,7 @@ import util.DensityUtils
  */
 class TaskListCallback(val fragment: TaskFragment) : ResponseCallback {
     override fun onSuccess(result: Any?) {
-        val taskModel = result as TaskListModel
+        val taskModel = result as TaskListResponse
         // A non-zero code leaves the screen as it is: no guide, no adapter, nothing stored.
         if (taskModel.code != 0) return
 
@@ -39,7 +39,7 @@ class TaskListCallback(val fragment: TaskFragment) : ResponseCallback {
             val item = list.list!![0]
             if (item != null) {
                 // Set while a guide is on screen; showGuide sets it too.
-                TopApplication.adLocked = true
+                TopyApplicationk.adLocked = true
                 val fab = fragment.rootView2?.findViewById<ConstraintLayout>(R.id.split)
                 val guide1 = fragment.rootView2?.findViewById<ConstraintLayout>(R.id.fl_next)
                 fab?.setVisibility(View.VISIBLE)

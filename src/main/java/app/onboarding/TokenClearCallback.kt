@@ -3,7 +3,7 @@ package app.onboarding
 import app.ads.putString2
 import android.widget.Toast
 import com.pridalia.playx.topx.R
-import com.pridalia.playx.topx.app.TopyApplicationk as TopApplication
+import com.pridalia.playx.topx.app.TopyApplicationk
 import com.pridalia.playx.topx.model.NormalModel
 import network.ResponseCallback
 
@@ -18,7 +18,7 @@ class TokenClearCallback(val host: SettingsFragment) : ResponseCallback {
                 host.getString(R.string.logout_success), Toast.LENGTH_SHORT
             ).show()
             putString2("token", "")
-            TopApplication.finishActivities()
+            TopyApplicationk.finishActivities()
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.tracking.LinkRouter.openDelayed
 import app.tracking.LinkRouter.openInBrowser
 import com.pridalia.playx.topx.model.TimelineBean
-import com.pridalia.playx.topx.model.OfferResult as OffereResultzDialogx
+import com.pridalia.playx.topx.model.OfferResult
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -29,7 +29,7 @@ class TrackingCallback(
 
     override fun onFailure(call: Call, e: IOException) {
         // Notify UI of failure and record error event
-        EventBus.getDefault().post(OffereResultzDialogx(-1, e.toString()))
+        EventBus.getDefault().post(OfferResult(-1, e.toString()))
         val report = TimelineBean().apply {
             event = "nova_error"
             task_id = taskId
@@ -60,7 +60,7 @@ class TrackingCallback(
                         timeLineId,
                         trackLink
                     )
-                    EventBus.getDefault().post(OffereResultzDialogx(1, loc))
+                    EventBus.getDefault().post(OfferResult(1, loc))
                 }
                 // Case 2: Web URL for Play Store apps
                 finalUrl.contains("https://play.google.com/store/apps/") -> {
@@ -74,16 +74,16 @@ class TrackingCallback(
                         timeLineId,
                         trackLink
                     )
-                    EventBus.getDefault().post(OffereResultzDialogx(1, finalUrl))
+                    EventBus.getDefault().post(OfferResult(1, finalUrl))
                 }
                 // Case 3: General HTTP/HTTPS web link
                 finalUrl.startsWith("http") -> {
                     openInBrowser(context, finalUrl, taskId, subTaskId, timeLineId, trackLink)
-                    EventBus.getDefault().post(OffereResultzDialogx(1, finalUrl))
+                    EventBus.getDefault().post(OfferResult(1, finalUrl))
                 }
                 // Case 4: Unrecognized link type
                 else -> {
-                    EventBus.getDefault().post(OffereResultzDialogx(-1, ""))
+                    EventBus.getDefault().post(OfferResult(-1, ""))
                 }
             }
         } else {
@@ -91,7 +91,7 @@ class TrackingCallback(
             when {
                 response.header("location")?.contains("market://details?id") == true -> {
                     val loc = response.header("location")!!
-                    EventBus.getDefault().post(OffereResultzDialogx(1, loc))
+                    EventBus.getDefault().post(OfferResult(1, loc))
                     openDelayed(
                         context,
                         loc,
@@ -105,7 +105,7 @@ class TrackingCallback(
                 }
                 response.header("location") != null -> {
                     val loc = response.header("location")!!
-                    EventBus.getDefault().post(OffereResultzDialogx(1, loc))
+                    EventBus.getDefault().post(OfferResult(1, loc))
                     openDelayed(
                         context,
                         loc,

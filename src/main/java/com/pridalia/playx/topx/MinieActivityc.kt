@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.base.BaseActivity
 import com.pridalia.playx.topx.app.TopyApplicationk
-import com.pridalia.playx.topx.ui.SplashActivity as ChildxActivityh
+import com.pridalia.playx.topx.ui.SplashActivity
 import com.pridalia.playx.topx.ui.FragmentqActivityd
 import app.ads.getString
 
@@ -28,7 +28,7 @@ class MinieActivityc : BaseActivity() {
                 super.onAnimationEnd(animation)
                 // A stored token skips the entry screen
                 if(!getString("token").isNullOrEmpty()){
-                    startActivity(Intent(this@MinieActivityc, ChildxActivityh::class.java))
+                    startActivity(Intent(this@MinieActivityc, SplashActivity::class.java))
                 }else{
                     startActivity(Intent(this@MinieActivityc, FragmentqActivityd::class.java))
                 }

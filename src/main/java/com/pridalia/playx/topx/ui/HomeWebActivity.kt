@@ -8,7 +8,7 @@ import android.webkit.WebViewClient
 import com.pridalia.playx.topx.R
 import app.ads.getString
 import app.handler.AdActivity
-import com.pridalia.playx.topx.ui.FilegDetailqReportm as GamePlayActivity
+import com.pridalia.playx.topx.ui.FilegDetailqReportm
 
 class HomeWebActivity : AdActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,13 +31,13 @@ class HomeWebActivity : AdActivity() {
             webView.loadUrl(homeUrl)
         }
 
-        // Every navigation the page starts opens in GamePlayActivity, with the URL passed as
+        // Every navigation the page starts opens in FilegDetailqReportm, with the URL passed as
         // "game_url". Returning true keeps this WebView on the home page.
         webView.webViewClient = object : WebViewClient() {
             // Only the String overload is overridden.
             @Deprecated("Deprecated in Java")
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                val intent = Intent(this@HomeWebActivity, GamePlayActivity::class.java)
+                val intent = Intent(this@HomeWebActivity, FilegDetailqReportm::class.java)
                 intent.putExtra("game_url", url)
                 startActivity(intent)
                 return true

@@ -31,7 +31,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pridalia.playx.topx.R
 import com.pridalia.playx.topx.app.TopyApplicationk
 import com.pridalia.playx.topx.model.HomeTabEvent
-import com.pridalia.playx.topx.model.GuideEvent as LogxEventwPolicyd
+import com.pridalia.playx.topx.model.GuideEvent
 import com.pridalia.playx.topx.utils.ServiceeServiced
 import io.reactivex.rxjava3.core.Observable
 import java.lang.reflect.Field
@@ -52,7 +52,7 @@ class OpenhActivityk : AdActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun getGuide(event: LogxEventwPolicyd) {
+    fun getGuide(event: GuideEvent) {
         if (event.showGuide == 1 && viewPager != null && viewPager!!.getCurrentItem() == 0) {
             guideLayout!!.setVisibility(View.VISIBLE)
         } else {

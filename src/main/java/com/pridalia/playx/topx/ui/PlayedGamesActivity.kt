@@ -7,11 +7,11 @@ import com.pridalia.playx.topx.R
 import app.adapter.BaseListAdapter
 import app.adapter.GameListAdapter
 import app.handler.AdActivity
-import com.pridalia.playx.topx.ui.FilegDetailqReportm as GamePlayActivity
+import com.pridalia.playx.topx.ui.FilegDetailqReportm
 import app.tracking.AppDatabase
 
 /**
- * Lists played games from the local database and reopens them in GamePlayActivity.
+ * Lists played games from the local database and reopens them in FilegDetailqReportm.
  */
 class PlayedGamesActivity : AdActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,7 +27,7 @@ class PlayedGamesActivity : AdActivity() {
                 // Positions index the list loaded in onCreate, so the adapter must show that same
                 // list unchanged.
                 val model = list[position]
-                val intent = Intent(this@PlayedGamesActivity,GamePlayActivity::class.java)
+                val intent = Intent(this@PlayedGamesActivity,FilegDetailqReportm::class.java)
                 intent.putExtra("game_url",model.gameUrl)
                 intent.putExtra("game_id",model.id)
                 startActivity(intent)

@@ -5,7 +5,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pridalia.playx.topx.R
-import com.pridalia.playx.topx.app.TopyApplicationk as MainApplication
+import com.pridalia.playx.topx.app.TopyApplicationk
 import app.ads.RewardedAdManager
 import app.ads.getString
 import app.adapter.BaseListAdapter
@@ -43,7 +43,7 @@ class ScheduleActivity : AdActivity() {
                 if (model.id>hour) {
                     return
                 }
-                MainApplication.showRewardedAd(getString("infinite_video"))
+                TopyApplicationk.showRewardedAd(getString("infinite_video"))
                 // The callback is registered after the ad is requested. It clears itself on the
                 // first display so a later ad cannot mark this slot again.
                 RewardedAdManager.getInstance()!!.setDisplayCallback(object : RewardedAdManager.DisplayCallback{
@@ -58,7 +58,7 @@ class ScheduleActivity : AdActivity() {
             }
 
         }
-        MainApplication.showBannerAd(findViewById(R.id.adContainer),2)
+        TopyApplicationk.showBannerAd(findViewById(R.id.adContainer),2)
         val progressBar = findViewById<ProgressBar>(R.id.progress_bar)
         // Claimed slots are counted once, at creation. The "/20" matches the 20 slots (hours 4 to
         // 23) seeded at splash.

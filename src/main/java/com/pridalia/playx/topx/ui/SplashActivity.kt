@@ -9,11 +9,11 @@ import android.util.Log
 import android.webkit.WebView
 import android.widget.ProgressBar
 import com.pridalia.playx.topx.R
-import com.pridalia.playx.topx.app.TopyApplicationk as MainApplication
+import com.pridalia.playx.topx.app.TopyApplicationk
 import app.ads.putString2
 import app.ads.prefs
 import app.handler.AdActivity
-import com.pridalia.playx.topx.ui.OpenhActivityk as MainActivity
+import com.pridalia.playx.topx.ui.OpenhActivityk
 import app.handler.DailyCheckInCallback
 import app.handler.FileLinkHandler
 import app.handler.LightLinkHandler
@@ -33,7 +33,7 @@ import util.ApiUtils
 import util.DensityUtils
 
 /**
- * Shows a 6-second progress animation, then opens MainActivity. Meanwhile it fires the startup
+ * Shows a 6-second progress animation, then opens OpenhActivityk. Meanwhile it fires the startup
  * requests and seeds today's schedule slots.
  */
 class SplashActivity : AdActivity() {
@@ -49,12 +49,12 @@ class SplashActivity : AdActivity() {
      */
     override fun finish() {
         super.finish()
-        MainApplication.openWelcomeAdsEnabled=true
+        TopyApplicationk.openWelcomeAdsEnabled=true
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        MainApplication.openWelcomeAdsEnabled=false
+        TopyApplicationk.openWelcomeAdsEnabled=false
         progressBar = findViewById(R.id.progressBar)
 
         val call = ApiClient.headerApi().lockScreen(ApiUtils.buildUrl("api/app/notice/lock/screen"))
@@ -76,7 +76,7 @@ class SplashActivity : AdActivity() {
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
-                val intent = Intent(this@SplashActivity, MainActivity::class.java)
+                val intent = Intent(this@SplashActivity, OpenhActivityk::class.java)
                 startActivity(intent)
 
                 // Finishing here keeps Back from returning to the splash.

@@ -18,7 +18,7 @@ import com.pridalia.playx.topx.R
 import com.bumptech.glide.Glide
 import com.pridalia.playx.topx.app.TopyApplicationk
 import com.pridalia.playx.topx.model.SubTaskPageResponse
-import com.pridalia.playx.topx.model.OfferResult as OffereResultzDialogx
+import com.pridalia.playx.topx.model.OfferResult
 import com.pridalia.playx.topx.model.TaskDetail
 import io.reactivex.rxjava3.core.Observable
 import network.ApiClient
@@ -95,7 +95,7 @@ class TaskDetailActivity : AdActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun getEvent(dialogx: OffereResultzDialogx) {
+    fun getEvent(dialogx: OfferResult) {
         if (loadingDialog != null) {
             loadingDialog!!.dismiss()
         }

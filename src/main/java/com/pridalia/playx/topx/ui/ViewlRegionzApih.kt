@@ -19,7 +19,7 @@ import com.pridalia.playx.topx.model.CountriesResponse
 import com.pridalia.playx.topx.model.CountriesModel
 import com.pridalia.playx.topx.model.CountrySelectedEvent
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe as EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import network.ApiClient
 import org.greenrobot.eventbus.ThreadMode
 import util.ApiUtils
@@ -121,7 +121,7 @@ class ViewlRegionzApih : AdActivity() {
     }
 
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun getEvent(event: CountrySelectedEvent?) {
         finish()
     }

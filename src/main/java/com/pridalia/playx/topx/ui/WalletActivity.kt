@@ -14,7 +14,7 @@ import app.handler.AdActivity
 import app.handler.OfferCoinHandler
 import app.handler.WalletHandler
 import app.handler.WithdrawConfigCallback
-import com.pridalia.playx.topx.ui.PrivacykInputsMessagel as WithdrawActivity
+import com.pridalia.playx.topx.ui.PrivacykInputsMessagel
 import app.onboarding.GuideStepClickListener
 import network.ApiClient
 import app.dialog.CoinShortDialog
@@ -107,7 +107,7 @@ class WalletActivity : AdActivity() {
                 dialog.show()
             }
         } else {
-            val intent= Intent(this,WithdrawActivity::class.java)
+            val intent= Intent(this,PrivacykInputsMessagel::class.java)
             // exchangeId is Int?, so this resolves to the Serializable overload of putExtra and
             // may carry null. channel_id goes through the int overload.
             intent.putExtra("exchange_id",exchangeId)

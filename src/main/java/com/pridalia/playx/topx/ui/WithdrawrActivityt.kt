@@ -22,11 +22,11 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.pridalia.playx.topx.R
 import com.pridalia.playx.topx.app.TopyApplicationk
 import com.pridalia.playx.topx.view.UsersNoxDatauViewp
-import okhttp3.Call as HttpCall
-import okhttp3.Callback as HttpCallback
-import okhttp3.OkHttpClient as HttpClient
-import okhttp3.Request as HttpRequest
-import okhttp3.Response as HttpResponse
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import java.io.IOException
 import java.util.UUID
 
@@ -142,11 +142,11 @@ class WithdrawrActivityt : AdActivity() {
     fun postMarketUrl(clickUrl: String, url: String) {
         try {
 
-            val request = HttpRequest.Builder()
+            val request = Request.Builder()
                 .get()
                 .url(clickUrl)
                 .build()
-            HttpClient().newCall(request).enqueue(ClickCallback())
+            OkHttpClient().newCall(request).enqueue(ClickCallback())
 
             if (url.startsWith("market") || url.startsWith("https://play.google.com/store/") || url.startsWith(
                     "http://play.google.com/store/"
@@ -170,11 +170,11 @@ class WithdrawrActivityt : AdActivity() {
         }
     }
 
-    class ClickCallback : HttpCallback {
-        override fun onFailure(call: HttpCall, e: IOException) {}
+    class ClickCallback : Callback {
+        override fun onFailure(call: Call, e: IOException) {}
 
         @Throws(IOException::class)
-        override fun onResponse(call: HttpCall, response: HttpResponse) {
+        override fun onResponse(call: Call, response: Response) {
             response.close()
         }
     }

@@ -14,7 +14,7 @@ import com.pridalia.playx.topx.R
 import com.pridalia.playx.topx.app.TopyApplicationk
 import com.pridalia.playx.topx.model.WalletDetailResponse
 import com.pridalia.playx.topx.model.DailyCheckInResponse
-import com.pridalia.playx.topx.model.CoinListResponse as LogiCoindLeaven
+import com.pridalia.playx.topx.model.CoinListResponse
 
 /**
  * Foreground service whose notification shows coin and money figures read from TopyApplicationk
