@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.facebook.login.DeviceAuthDialog;
 import com.pridalia.playx.topx.MinieActivityc;
+import com.pridalia.playx.topx.R;
 import com.pridalia.playx.topx.app.TopyApplicationk;
 import com.pridalia.playx.topx.model.TaskDetail;
 import com.pridalia.playx.topx.ui.InviteActivity;
@@ -124,7 +125,7 @@ public final class ActionClickListener implements View.OnClickListener {
                   return;
               }
               // Duration 0 is Toast.LENGTH_SHORT.
-              Toast.makeText(loginActivity, loginActivity.getString(2131886392), 0).show();
+              Toast.makeText(loginActivity, loginActivity.getString(R.string.agree_first), 0).show();
               return;
           case 6:
               InstallwActivityr passwordActivity = (InstallwActivityr) target;

@@ -7,7 +7,7 @@ import com.pridalia.playx.topx.R
 import com.pridalia.playx.topx.model.CoinHistoryResponse
 
 class CoinHistoryAdapter(context: Context, list: List<CoinHistoryResponse.DataData.ListData?>) :
-    BaseListAdapter<CoinHistoryResponse.DataData.ListData?>(list, 2131558560) {
+    BaseListAdapter<CoinHistoryResponse.DataData.ListData?>(list, R.layout.item_coin_history) {
 
 
     /**

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.pridalia.playx.topx.model.GameDetailModel
 
 class GameDetailAdapter(context: Context, dataList: List<GameDetailModel?>) :
-    BaseListAdapter<GameDetailModel?>(dataList, 2131558690) {
+    BaseListAdapter<GameDetailModel?>(dataList, R.layout.item_top_game) {
 
 
     /**

@@ -12,7 +12,7 @@ import com.pridalia.playx.topx.app.TopyApplicationk
 import com.pridalia.playx.topx.model.RewardTaskResponse
 
 class RewardTaskAdapter(val context: Context, list: List<RewardTaskResponse.DataData>) :
-    BaseListAdapter<RewardTaskResponse.DataData>(list, 2131558428) {
+    BaseListAdapter<RewardTaskResponse.DataData>(list, R.layout.item_reward_task) {
 
 
     override fun bindItem(view: View, data: RewardTaskResponse.DataData?) {
@@ -35,33 +35,33 @@ class RewardTaskAdapter(val context: Context, list: List<RewardTaskResponse.Data
             // A true check against data?.type means data is not null here, so the later calls use
             // data directly.
             if (data?.type == 6) {
-                icon.setImageResource(2131689536)
-                taskTitle.text = context.getString(2131886532, data.complete, data.total)
-                taskDescription.setText(2131886253)
+                icon.setImageResource(R.mipmap.ic_task_video)
+                taskTitle.text = context.getString(R.string.task_video_title, data.complete, data.total)
+                taskDescription.setText(R.string.task_video_desc)
                 // Progress is a truncated percentage: complete 3 of total 5 gives 3 * 1.0 / 5 *
                 // 100 = 60. The !! throws if complete or total is null.
                 taskProgressBar.progress = (data.complete!! * 1.0F / data.total!! * 100).toInt()
             } else if (data?.type == 8) {
-                icon.setImageResource(2131689538)
-                taskTitle.text = context.getString(2131886547, data.complete, data.total)
-                taskDescription.text = context.getString(2131886535, data.total)
+                icon.setImageResource(R.mipmap.ic_task_game)
+                taskTitle.text = context.getString(R.string.task_game_title, data.complete, data.total)
+                taskDescription.text = context.getString(R.string.task_game_desc, data.total)
                 taskProgressBar.progress = (data.complete!! * 1.0F / data.total!! * 100).toInt()
             } else if (data?.type == 9) {
-                icon.setImageResource(2131689534)
-                taskTitle.text = context.getString(2131886560, data.complete, data.total)
-                taskDescription.text = context.getString(2131886373, data.total)
+                icon.setImageResource(R.mipmap.ic_task_offer)
+                taskTitle.text = context.getString(R.string.task_offer_title, data.complete, data.total)
+                taskDescription.text = context.getString(R.string.task_offer_desc, data.total)
             } else if (data?.type == 13) {
-                icon.setImageResource(2131689558)
-                taskTitle.setText(2131886245)
-                taskDescription.setText(2131886251)
+                icon.setImageResource(R.mipmap.ic_task_invite)
+                taskTitle.setText(R.string.task_invite_title)
+                taskDescription.setText(R.string.task_invite_desc)
             } else if (data?.type == 14) {
-                icon.setImageResource(2131689545)
-                taskTitle.setText(2131886301)
-                taskDescription.setText(2131886168)
+                icon.setImageResource(R.mipmap.ic_task_checkin)
+                taskTitle.setText(R.string.task_checkin_title)
+                taskDescription.setText(R.string.task_checkin_desc)
             } else if (data?.type == 20) {
-                icon.setImageResource(2131689507)
-                taskTitle.text = context.getString(2131886543, data.total)
-                taskDescription.text = context.getString(2131886113, data.total)
+                icon.setImageResource(R.mipmap.ic_task_sign)
+                taskTitle.text = context.getString(R.string.task_sign_title, data.total)
+                taskDescription.text = context.getString(R.string.task_sign_desc, data.total)
             }
             // Types not matched above keep whatever icon, title and description the view already
             // had.
@@ -70,15 +70,15 @@ class RewardTaskAdapter(val context: Context, list: List<RewardTaskResponse.Data
             // == 1 selects the first of two finished styles.
             if (data?.complete == data?.total) {
                 if (data?.received == 1) {
-                    taskStatus.setText(2131886363)
-                    taskStatus.setBackgroundResource(2131231125)
+                    taskStatus.setText(R.string.task_status_received)
+                    taskStatus.setBackgroundResource(R.drawable.bg_task_received)
                 } else {
-                    taskStatus.setText(2131886545)
-                    taskStatus.setBackgroundResource(2131231322)
+                    taskStatus.setText(R.string.task_status_claim)
+                    taskStatus.setBackgroundResource(R.drawable.bg_task_claim)
                 }
             } else {
-                taskStatus.setText(2131886300)
-                taskStatus.setBackgroundResource(2131230949)
+                taskStatus.setText(R.string.task_status_go)
+                taskStatus.setBackgroundResource(R.drawable.bg_task_go)
             }
         }
 

@@ -14,7 +14,7 @@ import com.pridalia.playx.topx.model.TaskDetail
 class TaskDetailAdapter(
     context: Context,
     list: List<TaskDetail?>
-) : BaseListAdapter<TaskDetail?>(list, 2131558543) {
+) : BaseListAdapter<TaskDetail?>(list, R.layout.item_task_detail) {
 
 
     /**

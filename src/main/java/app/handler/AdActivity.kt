@@ -31,7 +31,7 @@ open class AdActivity : BaseActivity() {
         TopyApplicationk.activities.add(this)
         val window = getWindow()
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        window.setStatusBarColor(getResources().getColor(2131099746))
+        window.setStatusBarColor(getResources().getColor(R.color.status_bar))
     }
 
     override fun onDestroy() {

@@ -1,5 +1,6 @@
 package app.handler
 
+import com.pridalia.playx.topx.R
 import com.pridalia.playx.topx.model.OfferCoinResponse
 import com.pridalia.playx.topx.ui.WalletActivity
 import network.ResponseCallback
@@ -14,7 +15,7 @@ class OfferCoinHandler(private val activity: WalletActivity) : ResponseCallback 
 
         // A missing coin value throws here, before the text is updated.
         activity.dailyCoins = model.data?.coin!!
-        activity.cashText!!.text = activity.getString(2131886542, model.data?.coin)
+        activity.cashText!!.text = activity.getString(R.string.cash_coins, model.data?.coin)
     }
 
     override fun onError(e: Throwable?) {

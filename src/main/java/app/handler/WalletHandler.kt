@@ -1,5 +1,6 @@
 package app.handler
 
+import com.pridalia.playx.topx.R
 import com.pridalia.playx.topx.model.WalletDetailResponse
 import com.pridalia.playx.topx.ui.WalletActivity
 import network.ResponseCallback
@@ -13,7 +14,7 @@ class WalletHandler(private val activity: WalletActivity) : ResponseCallback {
 
         // A missing coinCount throws on the !!. Non-zero codes leave the balance untouched.
         activity.coinCount = model.data?.coinCount!!
-        activity.balanceText!!.text = activity.getString(2131886389, model.data?.coinCount)
+        activity.balanceText!!.text = activity.getString(R.string.balance_coins, model.data?.coinCount)
     }
 
     override fun onError(e: Throwable?) {

@@ -45,7 +45,7 @@ class TaskListCallback(val fragment: TaskFragment) : ResponseCallback {
                 fab?.setVisibility(View.VISIBLE)
                 guide1?.setVisibility(View.VISIBLE)
 
-                val guide2 = fragment.rootView2?.findViewById<ConstraintLayout>(2131362012)
+                val guide2 = fragment.rootView2?.findViewById<ConstraintLayout>(R.id.guide_panel)
                 guide2?.setVisibility(View.VISIBLE)
 
                 val showclick = fragment.rootView2?.findViewById<ConstraintLayout>(R.id.indicate)

@@ -19,7 +19,7 @@ class StringrGameoFilej : AdActivity() {
 
         setTitle(R.string.str_top_game)
 
-        gameList = findViewById(2131362630)
+        gameList = findViewById(R.id.top_game_list)
 
         val observable: Observable<*> =
             ApiClient

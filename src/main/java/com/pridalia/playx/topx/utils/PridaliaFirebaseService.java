@@ -17,6 +17,7 @@ import com.adjust.sdk.Adjust;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pridalia.playx.topx.MinieActivityc;
+import com.pridalia.playx.topx.R;
 import com.pridalia.playx.topx.ui.InviteActivity;
 import com.pridalia.playx.topx.ui.StringrGameoFilej;
 import com.pridalia.playx.topx.ui.UpgradezActivityt;
@@ -52,7 +53,7 @@ public class PridaliaFirebaseService extends FirebaseMessagingService {
                 // A non-empty link takes the image path. Null or empty falls back to the text-only
                 // notification.
                 if (!TextUtils.isEmpty(notification_prfelink)) {
-                    String string = this.getString(2131886513);
+                    String string = this.getString(R.string.notification_channel);
                     // loads the notification image from the given URL
                     Bitmap notification_icon = Glide.with(this).asBitmap().load(notification_prfelink).submit().get();
 
@@ -86,7 +87,7 @@ public class PridaliaFirebaseService extends FirebaseMessagingService {
                         // extras, so equal intents for one activity can resolve to the same
                         // PendingIntent without losing data.
                         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 67108864);
-                        nb_builder.setSmallIcon(2131689540);
+                        nb_builder.setSmallIcon(R.mipmap.ic_notification);
 
                         nb_builder.setContentTitle(notification_title);
                         nb_builder.setContentText(notification_body);
@@ -126,7 +127,7 @@ public class PridaliaFirebaseService extends FirebaseMessagingService {
      */
     public final void showNotification(String titile,String text, String type){
         Intent intent = null;
-        String string = this.getString(2131886513);
+        String string = this.getString(R.string.notification_channel);
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager notificationManager = (NotificationManager) this.getSystemService("notification");
             NotificationChannel notificationChannel = notificationManager.getNotificationChannel(string);
@@ -147,7 +148,7 @@ public class PridaliaFirebaseService extends FirebaseMessagingService {
             }
             intent.setFlags(268435456);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 67108864);
-            nb_builder.setSmallIcon(2131689540);
+            nb_builder.setSmallIcon(R.mipmap.ic_notification);
 
             nb_builder.setContentTitle(titile);
             nb_builder.setContentText(text);
