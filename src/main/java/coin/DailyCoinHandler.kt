@@ -8,6 +8,6 @@ import network.ResponseCallback
 class DailyCoinHandler : ResponseCallback {
     override fun onSuccess(result: Any?) {
         val model = result as CoinListResponse
-        if (model.code == 0) TopyApplicationk.logiModel = model
+        if (model.code == 0) TopyApplicationk.dailyCoinModel = model
     }
 }

@@ -3,7 +3,7 @@ package network
 import android.content.Intent
 import android.text.TextUtils
 import app.ads.getString
-import app.ads.putString2
+import app.ads.putStringNow
 import com.pridalia.playx.topx.app.TopyApplicationk
 import com.pridalia.playx.topx.ui.FragmentqActivityd
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -78,7 +78,7 @@ object ApiClient {
      * runs the request but drops the result.
      */
     @JvmStatic
-    fun subscribe2(observable: Observable<*>, c: ResponseCallback?) {
+    fun subscribe(observable: Observable<*>, c: ResponseCallback?) {
         observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
@@ -91,7 +91,7 @@ object ApiClient {
                     // A token is saved only while none is stored, so later token headers are
                     // ignored.
                     if (TextUtils.isEmpty(getString("token"))) {
-                        putString2("token", tResponse.headers().get("token"))
+                        putStringNow("token", tResponse.headers().get("token"))
                     }
                 } else {
                     c!!.onFailure(Throwable(tResponse.errorBody()?.string() + ""))
@@ -99,7 +99,7 @@ object ApiClient {
                     // stores its own, and opens FragmentqActivityd. NEW_TASK is required because
                     // the start comes from the application context, not an activity.
                     if (tResponse.code() == 401) {
-                        putString2("token", "")
+                        putStringNow("token", "")
                         var appInstance=TopyApplicationk.appInstance
                         appInstance.startActivity(
                             Intent(

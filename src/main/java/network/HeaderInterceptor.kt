@@ -4,7 +4,7 @@ import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
 import app.ads.getString
-import app.ads.putString2
+import app.ads.putStringNow
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
@@ -85,7 +85,7 @@ class HeaderInterceptor : Interceptor{
             // lookup is tried again on the next request.
             gaid = if (adInfo != null) adInfo.id.toString() else ""
             if (!TextUtils.isEmpty(gaid)) {
-                putString2("gaid", gaid)
+                putStringNow("gaid", gaid)
             }
         }
         map["gaid"] = gaid!!

@@ -1,7 +1,7 @@
 package network;
 
 /**
- * Receives the outcome of a request made through ApiClient.subscribe2. A failure reaches
+ * Receives the outcome of a request made through ApiClient.subscribe. A failure reaches
  * onFailure, which hands it on to onError, so a handler overrides whichever of the two it needs.
  */
 public interface ResponseCallback {

@@ -121,7 +121,7 @@ public final class ActionClickListener implements View.OnClickListener {
                   // The loading dialog shown above is not dismissed in this method.
                   Observable observable = ApiClient.headerApi().login(ApiUtils.buildUrl("api/user/login"), ApiUtils.encodeMap(map));
                   Intrinsics.checkNotNullExpressionValue(observable, "createService()\n        …wotUtilsr.enCodeMap(map))");
-                  ApiClient.subscribe2(observable, new LoginCallback(loginActivity));
+                  ApiClient.subscribe(observable, new LoginCallback(loginActivity));
                   return;
               }
               // Duration 0 is Toast.LENGTH_SHORT.

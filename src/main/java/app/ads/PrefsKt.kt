@@ -23,7 +23,7 @@ fun putString(key: String?, value: String?) {
 }
 
 /** Writes at once, for values that the next request already reads. */
-fun putString2(key: String?, value: String?) {
+fun putStringNow(key: String?, value: String?) {
     prefs.edit().putString(key, value).commit()
 }
 

@@ -77,7 +77,7 @@ public final class ClickRedirect implements View.OnClickListener {
               map.put("email", form.getThirdInput().getText().toString());
               map.put("phone", form.getFourthInput().getText().toString());
               map.put("areaCode", form.getCountryCodeView().getText().toString());
-              ApiClient.subscribe2(ApiClient.headerApi().withdraw(
+              ApiClient.subscribe(ApiClient.headerApi().withdraw(
                       ApiUtils.buildUrl("api/wallet/cash/withdraw"), ApiUtils.encodeMap(map)),
                       new LoadingResultHandler(form));
               return;

@@ -1,6 +1,6 @@
 package app.handler
 
-import app.ads.putString2
+import app.ads.putStringNow
 import com.pridalia.playx.topx.model.AppnextGameResponse
 import network.ResponseCallback
 
@@ -10,7 +10,7 @@ class FileLinkHandler : ResponseCallback {
         try {
             // Stores alink under file_link only when code is 0. Errors are ignored.
             if (model.code != null && model.code == 0) {
-                putString2("file_link", model.data?.alink)
+                putStringNow("file_link", model.data?.alink)
             }
         } catch (ignored: Exception) {
         }

@@ -1,6 +1,6 @@
 package app.handler
 
-import app.ads.putString2
+import app.ads.putStringNow
 import com.pridalia.playx.topx.model.NotificationResponse
 import network.ResponseCallback
 
@@ -10,7 +10,7 @@ class LightLinkHandler : ResponseCallback {
         try {
             // Stores h5link under light_link only for code 0. A null data passes null.
             if (model.code != null && model.code == 0) {
-                putString2("light_link", model.data?.h5link)
+                putStringNow("light_link", model.data?.h5link)
             }
         } catch (ignored: Exception) {
         }

@@ -2,7 +2,7 @@ package app.handler
 
 import android.content.Intent
 import app.ads.prefs
-import app.ads.putString2
+import app.ads.putStringNow
 import com.pridalia.playx.topx.model.LoginModel
 import com.pridalia.playx.topx.ui.SplashActivity
 import com.pridalia.playx.topx.ui.FragmentqActivityd
@@ -21,10 +21,10 @@ class LoginCallback(private val activity: FragmentqActivityd) : ResponseCallback
             if (user.code == 0) {
                 activity.startActivity(Intent(activity, SplashActivity::class.java))
 
-                putString2("user_code", user.data?.userCode)
-                putString2("nick_name", user.data?.nickName)
-                putString2("invite_code", user.data?.inviteCode)
-                putString2("invite_url", user.data?.inviteUrl)
+                putStringNow("user_code", user.data?.userCode)
+                putStringNow("nick_name", user.data?.nickName)
+                putStringNow("invite_code", user.data?.inviteCode)
+                putStringNow("invite_url", user.data?.inviteUrl)
                 // first_coin is written only when present, so an absent value keeps the stored
                 // one.
                 if (user.data != null && user.data!!.firstCoin != null) {

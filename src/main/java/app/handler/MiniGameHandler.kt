@@ -1,6 +1,6 @@
 package app.handler
 
-import app.ads.putString2
+import app.ads.putStringNow
 import com.pridalia.playx.topx.model.OnlineLinkResponse
 import network.ResponseCallback
 
@@ -10,8 +10,8 @@ class MiniGameHandler : ResponseCallback {
         try {
             // Both URLs are stored on code 0. A null data passes null for each.
             if (model.code != null && model.code == 0) {
-                putString2("home_url", model.data?.home)
-                putString2("tab_url", model.data?.tab)
+                putStringNow("home_url", model.data?.home)
+                putStringNow("tab_url", model.data?.tab)
             }
         } catch (ignored: Exception) {
         }

@@ -1,6 +1,6 @@
 package app.handler
 
-import app.ads.putString2
+import app.ads.putStringNow
 import com.pridalia.playx.topx.model.SubTaskListResponse
 import network.ResponseCallback
 
@@ -16,9 +16,9 @@ class RewardHandler : ResponseCallback {
             // Entrances other than these two are ignored.
             for (item in model.data!!) {
                 if (item?.entrance == "banner") {
-                    putString2("banner_custom", item.custom)
+                    putStringNow("banner_custom", item.custom)
                 } else if (item?.entrance == "infinite_video") {
-                    putString2("infinite_video", item.custom)
+                    putStringNow("infinite_video", item.custom)
                 }
             }
         } catch (ignored: Exception) {

@@ -1,6 +1,6 @@
 package app.handler
 
-import app.ads.putString2
+import app.ads.putStringNow
 import com.pridalia.playx.topx.model.OkspinLinkResponse
 import network.ResponseCallback
 
@@ -10,7 +10,7 @@ class TeaLinkHandler : ResponseCallback {
         try {
             // Only code 0 stores h5link as tea_link. onError leaves the stored value unchanged.
             if (model.code != null && model.code == 0) {
-                putString2("tea_link", model.data?.h5link)
+                putStringNow("tea_link", model.data?.h5link)
             }
         } catch (ignored: Exception) {
         }

@@ -2,7 +2,7 @@ package app.onboarding
 
 class GameListCallback(private val host: GameTabFragment) : network.ResponseCallback {
     override fun onSuccess(o: Any?) {
-        val modell = o as com.pridalia.playx.topx.model.AllGameInfo
+        val model = o as com.pridalia.playx.topx.model.AllGameInfo
         // While interstitialPending is set, each outcome is appended to MainApplication.channel as
         // a line of text.
         if (com.pridalia.playx.topx.app.TopyApplicationk.interstitialPending) {
@@ -10,10 +10,10 @@ class GameListCallback(private val host: GameTabFragment) : network.ResponseCall
         }
         // The adapter is replaced only when the "All" key exists, otherwise the previous adapter
         // stays. topGames holds whatever loadTopGames stored.
-        if (modell.data["All"] != null) {
+        if (model.data["All"] != null) {
             host.gameRecyclerView!!.adapter = app.adapter.HomeAdapter(
                 host.context!!,
-                modell.data["All"] as List<com.pridalia.playx.topx.model.GameDetailModel>,
+                model.data["All"] as List<com.pridalia.playx.topx.model.GameDetailModel>,
                 host.topGames
             )
         }

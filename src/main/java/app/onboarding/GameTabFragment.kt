@@ -83,7 +83,7 @@ class GameTabFragment : WalletFragment() {
      */
     fun loadTopGames() {
         val call = network.ApiClient.headerApi().getTopGames(util.ApiUtils.buildUrl("api/game/top"))
-        network.ApiClient.subscribe2(call, object : network.ResponseCallback {
+        network.ApiClient.subscribe(call, object : network.ResponseCallback {
             override fun onSuccess(o: Any?) {
                 val allGame = o as com.pridalia.playx.topx.model.TopGamesResponse
                 if (allGame.data != null) {
@@ -100,7 +100,7 @@ class GameTabFragment : WalletFragment() {
 
     fun loadAllGames() {
         val call = network.ApiClient.headerApi().getAllGames(util.ApiUtils.buildUrl("api/game/all"))
-        network.ApiClient.subscribe2(call, GameListCallback(this))
+        network.ApiClient.subscribe(call, GameListCallback(this))
     }
 
     companion object {

@@ -28,7 +28,7 @@ class OnboardingFragment : Fragment() {
         view.findViewById<View>(R.id.ll_schedule).setOnClickListener(NavigationClickListener(this, 1))
         val taskList = view.findViewById<RecyclerView>(R.id.reward_task_list)
         val call = ApiClient.headerApi().rewardTasks(ApiUtils.buildUrl("api/user/task/reward"))
-        ApiClient.subscribe2(call, object : ResponseCallback {
+        ApiClient.subscribe(call, object : ResponseCallback {
             override fun onSuccess(result: Any?) {
                 val model = result as RewardTaskResponse
                 val context = context ?: return

@@ -46,7 +46,7 @@ class SettingsFragment : WalletFragment(), android.view.View.OnClickListener {
         // UpgradeCallback sets the badge only once this request returns. Until then the badge
         // keeps its layout visibility.
         val call2 = network.ApiClient.headerApi().upgrade(util.ApiUtils.buildUrl("api/app/upgrade"))
-        network.ApiClient.subscribe2(call2, UpgradeCallback(this))
+        network.ApiClient.subscribe(call2, UpgradeCallback(this))
         val versionTitleView = rootView3.findViewById<android.widget.TextView>(R.id.version_title)
         versionTitleView?.text = "v1.1.0"
         versionTitleView?.setOnClickListener(app.click.ClickRedirect(this, 2))
@@ -110,7 +110,7 @@ class SettingsFragment : WalletFragment(), android.view.View.OnClickListener {
                 logoutDialog.listener = object : app.dialog.DialogHelper.ConfirmListener {
                     override fun onConfirm() {
                         val call = network.ApiClient.headerApi().logout(util.ApiUtils.buildUrl("api/user/logout"))
-                        network.ApiClient.subscribe2(call, TokenClearCallback(this@SettingsFragment))
+                        network.ApiClient.subscribe(call, TokenClearCallback(this@SettingsFragment))
                     }
                 }
                 logoutDialog.show()
@@ -130,7 +130,7 @@ class SettingsFragment : WalletFragment(), android.view.View.OnClickListener {
                 confirmDialog.listener = object : app.dialog.DialogHelper.ConfirmListener {
                     override fun onConfirm() {
                         val call = network.ApiClient.headerApi().deleteUser(util.ApiUtils.buildUrl("api/user/delete"))
-                        network.ApiClient.subscribe2(call, LogoutCallback(this@SettingsFragment))
+                        network.ApiClient.subscribe(call, LogoutCallback(this@SettingsFragment))
                     }
                 }
             }

@@ -2,7 +2,7 @@ package app.onboarding
 
 import app.ads.getString
 import app.ads.prefs
-import app.ads.putString2
+import app.ads.putStringNow
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -143,7 +143,7 @@ class TaskFragment : WalletFragment(), View.OnClickListener {
                     val id = if (adIdInfo != null) adIdInfo.id.toString() else ""
                     // Only a non-empty id is saved, so a failed read is tried again on the next
                     // open.
-                    if (!TextUtils.isEmpty(id)) putString2("gaid", id)
+                    if (!TextUtils.isEmpty(id)) putStringNow("gaid", id)
                     id
                 }
                 // The stored "=sjds" and "site_id" values must exist here, as must gaid.
@@ -191,7 +191,7 @@ class TaskFragment : WalletFragment(), View.OnClickListener {
                 ApiUtils.enCodeUrl("api/user/task/list"),
                 ApiUtils.enCodeMap(params)
             )
-        ApiClient.subscribe2(observable, TaskListCallback(this))
+        ApiClient.subscribe(observable, TaskListCallback(this))
     }
 
     override fun onClick(view: View) {
@@ -213,7 +213,7 @@ class TaskFragment : WalletFragment(), View.OnClickListener {
                 if (detailModel != null && detailModel!!.data?.todaySignIn == 0) {
                     val observable =
                         ApiClient.headerApi().post(ApiUtils.enCodeUrl("api/user/task/daily/sign/in"))
-                    ApiClient.subscribe2(observable, SignInCallback(this))
+                    ApiClient.subscribe(observable, SignInCallback(this))
                 } else {
                     Toast.makeText(
                         context,

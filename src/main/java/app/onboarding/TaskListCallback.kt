@@ -53,17 +53,17 @@ class TaskListCallback(val fragment: TaskFragment) : ResponseCallback {
                 fragment.guideLayout2 = showclick
                 showclick?.setVisibility(View.VISIBLE)
 
-                val policy_details_layout = fragment.rootView2?.findViewById<TextView>(R.id.tv_name)
-                policy_details_layout?.setText(item.name)
+                val nameText = fragment.rootView2?.findViewById<TextView>(R.id.tv_name)
+                nameText?.setText(item.name)
 
-                val statep1 = fragment.rootView2?.findViewById<TextView>(R.id.clc_btn)
-                statep1?.setText(item.description)
+                val clickButton = fragment.rootView2?.findViewById<TextView>(R.id.clc_btn)
+                clickButton?.setText(item.description)
 
-                val txt = fragment.rootView2?.findViewById<ImageView>(R.id.iv_icon)!!
-                Glide.with(txt)
+                val iconView = fragment.rootView2?.findViewById<ImageView>(R.id.iv_icon)!!
+                Glide.with(iconView)
                     .load(item.icon)
                     .apply(RequestOptions.bitmapTransform(RoundedCorners(DensityUtils.dpToPx(6f))))
-                    .into(txt)
+                    .into(iconView)
 
                 val apptheme = fragment.rootView2?.findViewById<TextView>(R.id.tasksdf_config_group)
                 // toInt drops any fraction, so 12.9 coins shows as "12".
@@ -97,7 +97,7 @@ class TaskListCallback(val fragment: TaskFragment) : ResponseCallback {
         if (taskModel.data!!.list!!.size <= 5) {
             val observable =
                 ApiClient.headerApi().getTopGames(ApiUtils.enCodeUrl("api/game/top"))
-            ApiClient.subscribe2(observable, object : ResponseCallback {
+            ApiClient.subscribe(observable, object : ResponseCallback {
                 // The top games fill the task tab's game list; a tapped game opens the game screen.
                 override fun onSuccess(result: Any?) {
                     val games = (result as TopGamesResponse).data ?: return

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.ads.putString2
+import app.ads.putStringNow
 import android.widget.Toast
 import com.pridalia.playx.topx.R
 import com.pridalia.playx.topx.app.TopyApplicationk
@@ -17,7 +17,7 @@ class TokenClearCallback(val host: SettingsFragment) : ResponseCallback {
                 host.context,
                 host.getString(R.string.logout_success), Toast.LENGTH_SHORT
             ).show()
-            putString2("token", "")
+            putStringNow("token", "")
             TopyApplicationk.finishActivities()
         }
     }

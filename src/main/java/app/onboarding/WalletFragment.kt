@@ -35,7 +35,7 @@ open class WalletFragment : androidx.fragment.app.Fragment() {
         }
         guideLayout?.setOnClickListener(ui.ActionClickListener(this, 1))
         val call = network.ApiClient.headerApi().walletDetail(util.ApiUtils.buildUrl("api/wallet/detail"))
-        network.ApiClient.subscribe2(call, WalletBalanceCallback(this))
+        network.ApiClient.subscribe(call, WalletBalanceCallback(this))
     }
 
     companion object {

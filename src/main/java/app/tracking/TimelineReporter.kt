@@ -50,7 +50,7 @@ object TimelineReporter {
 
         // 4. Execute the request
         val call = api.reportTimeline(url, requestBody)
-        ApiClient.subscribe2(call, object : ResponseCallback {
+        ApiClient.subscribe(call, object : ResponseCallback {
             override fun onSuccess(response: Any?) {
                 // Response received; no action needed here
                 val result = response as NormalModel

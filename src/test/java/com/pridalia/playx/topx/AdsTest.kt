@@ -6,7 +6,7 @@ import app.ads.InterstitialAdManager
 import app.ads.NativeAdManager
 import app.ads.RewardedAdManager
 import app.ads.prefs
-import app.ads.putString2
+import app.ads.putStringNow
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.sdk.AppLovinSdk
 import com.pridalia.playx.topx.app.TopyApplicationk
@@ -110,7 +110,7 @@ class AdsTest : AppTest() {
     fun theMainScreenAsksForAnInterstitialForPaidInstallsOrWhenTheConfigSaysSo() {
         signIn()
         prefs.edit().putBoolean("is_first_show", false).commit()
-        putString2("site_id", "organic")
+        putStringNow("site_id", "organic")
         launch(OpenhActivityk::class.java)
         assertNull(InterstitialAdManager.instance)
         prefs.edit().putInt("is_show_channel", 1).commit()
@@ -118,7 +118,7 @@ class AdsTest : AppTest() {
         assertTrue(InterstitialAdManager.getInstance().interstitialAd != null)
         InterstitialAdManager.instance = null
         prefs.edit().putInt("is_show_channel", 0).commit()
-        putString2("site_id", "fb_campaign_7")
+        putStringNow("site_id", "fb_campaign_7")
         launch(OpenhActivityk::class.java)
         assertTrue(InterstitialAdManager.getInstance().interstitialAd != null)
     }

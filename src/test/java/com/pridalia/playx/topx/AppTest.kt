@@ -17,7 +17,7 @@ import apiserver.ApiServer
 import app.ads.InterstitialAdManager
 import app.ads.NativeAdManager
 import app.ads.RewardedAdManager
-import app.ads.putString2
+import app.ads.putStringNow
 import com.adjust.sdk.Adjust
 import com.pridalia.playx.topx.app.TopyApplicationk
 import com.pridalia.playx.topx.ui.FragmentqActivityd
@@ -49,7 +49,7 @@ abstract class AppTest {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(requests) }
         server.reset()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, DEVICE)
-        putString2("gaid", "38400000-8cf0-11bd-b23e-10b96e40000d")
+        putStringNow("gaid", "38400000-8cf0-11bd-b23e-10b96e40000d")
     }
 
     @After
@@ -60,7 +60,7 @@ abstract class AppTest {
         RxJavaPlugins.reset()
         TopyApplicationk.activities.clear()
         TopyApplicationk.beanModel = null
-        TopyApplicationk.logiModel = null
+        TopyApplicationk.dailyCoinModel = null
         TopyApplicationk.detailModel = null
         TopyApplicationk.adLocked = false
         TopyApplicationk.interstitialPending = false

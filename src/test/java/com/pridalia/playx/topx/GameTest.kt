@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.getInt
 import app.ads.prefs
-import app.ads.putString2
+import app.ads.putStringNow
 import app.tracking.AppDatabase
 import com.pridalia.playx.topx.app.TopyApplicationk
 import com.pridalia.playx.topx.ui.FilegDetailqReportm
@@ -50,7 +50,7 @@ class GameTest : AppTest() {
 
     @Test
     fun aStoredTabUrlShowsThePageAndReviewModeShowsTheListWithThePrivacyLink() {
-        putString2("tab_url", server.baseUrl() + "h5/tab")
+        putStringNow("tab_url", server.baseUrl() + "h5/tab")
         val main = mainScreen(1)
         val web = main.findViewById<WebView>(R.id.gameWebView)
         assertEquals(View.VISIBLE, web.visibility)
@@ -114,7 +114,7 @@ class GameTest : AppTest() {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(gameUrl(5), started()!!.getStringExtra("game_url"))
 
-        putString2("home_url", server.baseUrl() + "h5/home")
+        putStringNow("home_url", server.baseUrl() + "h5/home")
         val home = launch(HomeWebActivity::class.java)
         val web = home.findViewById<WebView>(R.id.webview)
         assertEquals(server.baseUrl() + "h5/home", shadowOf(web).lastLoadedUrl)

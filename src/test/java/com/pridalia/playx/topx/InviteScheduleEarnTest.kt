@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.getString
 import app.ads.prefs
-import app.ads.putString2
+import app.ads.putStringNow
 import app.tracking.AppDatabase
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.pridalia.playx.topx.ui.InviteActivity

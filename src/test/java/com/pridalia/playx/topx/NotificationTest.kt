@@ -32,7 +32,7 @@ class NotificationTest : AppTest() {
     fun theForegroundServiceShowsTodaysCoinsTheBalanceAndTheSignInReward() {
         signIn()
         launch(SplashActivity::class.java)
-        waitFor("coin figures") { TopyApplicationk.logiModel != null && TopyApplicationk.beanModel != null && TopyApplicationk.detailModel != null }
+        waitFor("coin figures") { TopyApplicationk.dailyCoinModel != null && TopyApplicationk.beanModel != null && TopyApplicationk.detailModel != null }
         val service = Robolectric.buildService(ServiceeServiced::class.java).create().get()
         val view = shadowOf(service).lastForegroundNotification.contentView.apply(app, FrameLayout(app))
         fun text(id: Int) = view.findViewById<TextView>(id).text.toString()

@@ -44,7 +44,7 @@ class ProtocolTest : AppTest() {
 
     private fun walletAnswer(): Any? {
         var answer: Any? = null
-        ApiClient.subscribe2(ApiClient.headerApi().walletDetail(ApiUtils.buildUrl("api/wallet/detail")), object : ResponseCallback {
+        ApiClient.subscribe(ApiClient.headerApi().walletDetail(ApiUtils.buildUrl("api/wallet/detail")), object : ResponseCallback {
             override fun onSuccess(result: Any?) { answer = result }
             override fun onFailure(throwable: Throwable) { answer = throwable }
         })
@@ -90,7 +90,7 @@ class ProtocolTest : AppTest() {
         signIn()
         TopyApplicationk.interstitialPending = true
         var games: Any? = null
-        ApiClient.subscribe2(ApiClient.headerApi().getAllGames(url), object : ResponseCallback {
+        ApiClient.subscribe(ApiClient.headerApi().getAllGames(url), object : ResponseCallback {
             override fun onSuccess(result: Any?) { games = result }
         })
         waitFor("games") { games != null }

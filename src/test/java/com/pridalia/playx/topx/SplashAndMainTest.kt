@@ -29,7 +29,7 @@ class SplashAndMainTest : AppTest() {
         val splash = launch(SplashActivity::class.java)
         waitFor("startup answers") {
             TopyApplicationk.beanModel != null && TopyApplicationk.detailModel != null &&
-                TopyApplicationk.logiModel != null && !getString("tea_link").isNullOrEmpty() &&
+                TopyApplicationk.dailyCoinModel != null && !getString("tea_link").isNullOrEmpty() &&
                 !getString("light_link").isNullOrEmpty() && !getString("file_link").isNullOrEmpty() &&
                 !getString("home_url").isNullOrEmpty() && getString("banner_custom") == "banner-reward" &&
                 getInt("show_ad_count") == 3 && AppDatabase.lockData() != null

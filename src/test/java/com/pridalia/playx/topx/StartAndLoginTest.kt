@@ -3,7 +3,7 @@ package com.pridalia.playx.topx
 import android.widget.CheckBox
 import android.widget.TextView
 import app.ads.getString
-import app.ads.putString2
+import app.ads.putStringNow
 import com.pridalia.playx.topx.ui.FragmentqActivityd
 import com.pridalia.playx.topx.ui.SplashActivity
 import org.junit.Assert.assertEquals
@@ -28,7 +28,7 @@ class StartAndLoginTest : AppTest() {
         assertEquals(FragmentqActivityd::class.java.name, shadowOf(first).nextStartedActivity.component!!.className)
         assertTrue(first.isFinishing)
 
-        putString2("token", "stored-token")
+        putStringNow("token", "stored-token")
         val second = Robolectric.buildActivity(MinieActivityc::class.java).setup().get()
         idleFor(2)
         assertEquals(SplashActivity::class.java.name, shadowOf(second).nextStartedActivity.component!!.className)

@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import app.ads.getString
 import app.ads.prefs
-import app.ads.putString2
+import app.ads.putStringNow
 import com.pridalia.playx.topx.ui.LogouttPolicyoMinis
 import com.pridalia.playx.topx.ui.OpenqTwoyRewardl
 import com.pridalia.playx.topx.ui.TopjActivityq
@@ -42,7 +42,7 @@ class WebPagesTest : AppTest() {
     fun offerPagesLoadTheirLinksBridgeToTheAppAndOpenStoreLinks() {
         signIn()
         val tea = server.baseUrl() + "h5/tea"
-        putString2("tea_link", tea)
+        putStringNow("tea_link", tea)
         val wall = launch(TopjActivityq::class.java)
         assertEquals(tea, shadowOf(web(wall)).lastLoadedUrl)
         assertEquals(View.GONE, wall.findViewById<View>(R.id.neterror).visibility)
@@ -73,7 +73,7 @@ class WebPagesTest : AppTest() {
         assertTrue(wall.isFinishing)
 
         val light = server.baseUrl() + "h5/light"
-        putString2("light_link", light)
+        putStringNow("light_link", light)
         val offers = launch(WithdrawrActivityt::class.java)
         shadowOf(web(offers)).webViewClient.onPageFinished(web(offers), light)
         val injected = shadowOf(web(offers)).lastLoadedUrl
@@ -92,7 +92,7 @@ class WebPagesTest : AppTest() {
         offers.postMarketUrl(server.baseUrl() + "h5/click", "wordmaster://open")
         assertEquals(Uri.parse("wordmaster://open"), started()!!.data)
 
-        putString2("file_link", server.baseUrl() + "h5/file")
+        putStringNow("file_link", server.baseUrl() + "h5/file")
         val files = launch(UpgradezActivityt::class.java)
         shadowOf(web(files)).webViewClient.shouldOverrideUrlLoading(web(files), request("market://details?id=com.example.coinfarm"))
         assertEquals(Uri.parse("market://details?id=com.example.coinfarm"), started()!!.data)

@@ -65,7 +65,7 @@ open class TopyApplicationk : Application() {
         /** What review mode has collected of the game lists, one entry a line. */
         var channel = ""
         var beanModel: WalletDetailResponse? = null
-        var logiModel: CoinListResponse? = null
+        var dailyCoinModel: CoinListResponse? = null
         var detailModel: DailyCheckInResponse? = null
 
         fun showBannerAd(container: FrameLayout?, style: Int) {

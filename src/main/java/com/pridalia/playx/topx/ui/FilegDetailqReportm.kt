@@ -122,7 +122,7 @@ class FilegDetailqReportm : AdActivity() {
         closeButton = findViewById(R.id.close_button)
 
 
-        ApiClient.subscribe2(ApiClient.headerApi()
+        ApiClient.subscribe(ApiClient.headerApi()
             .toReport(ApiUtils.buildUrl("api/game/report"),gameId,URLEncoder.encode(gameUrl)
             ), ReportCallback(this))
 
@@ -150,7 +150,7 @@ class FilegDetailqReportm : AdActivity() {
     override fun finish() {
         super.finish()
         try {
-            ApiClient.subscribe2(ApiClient.headerApi()
+            ApiClient.subscribe(ApiClient.headerApi()
                 .toReport(ApiUtils.buildUrl("api/game/report"),gameId,
                     reportType,
                     URLEncoder.encode(gameUrl)

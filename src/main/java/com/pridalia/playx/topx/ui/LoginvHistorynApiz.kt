@@ -39,7 +39,7 @@ class LoginvHistorynApiz : AdActivity() {
 
         TopyApplicationk.showBannerAd(adLayout,2)
 
-        ApiClient.subscribe2(ApiClient.headerApi()
+        ApiClient.subscribe(ApiClient.headerApi()
             .getInviteeList(ApiUtils.buildUrl("api/user/invitee/list")
             ), InviteeListCallback(this))
     }

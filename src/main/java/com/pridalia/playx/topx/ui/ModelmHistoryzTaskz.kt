@@ -73,11 +73,11 @@ class ModelmHistoryzTaskz : AdActivity() {
             override fun onTabReselected(tab: TabLayout.Tab) {
             }
         })
-        ApiClient.subscribe2(ApiClient.headerApi()
+        ApiClient.subscribe(ApiClient.headerApi()
             .getWithdrawHistory(ApiUtils.buildUrl("api/wallet/cash/withdraw/history")
             ), UpgradeHistoryCallback(this))
 
-        ApiClient.subscribe2(ApiClient.headerApi()
+        ApiClient.subscribe(ApiClient.headerApi()
             .getCoinGainHistory(ApiUtils.buildUrl("api/wallet/coin/gain/history")
             ), CoinHistoryCallback(this))
 

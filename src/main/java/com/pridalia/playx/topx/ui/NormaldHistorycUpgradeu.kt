@@ -30,7 +30,7 @@ class NormaldHistorycUpgradeu :  AdActivity() {
         setTitle(R.string.tips_help)
 
         loadingDialog?.show()
-        ApiClient.subscribe2(ApiClient.headerApi()
+        ApiClient.subscribe(ApiClient.headerApi()
             .taskList(ApiUtils.buildUrl("api/user/task/list")
             ,ApiUtils.enCodeMap(
                 hashMapOf<String, Any>(

@@ -171,7 +171,7 @@ class OpenhActivityk : AdActivity() {
         val observable: Observable<*> =
             ApiClient.headerApi()
                 .upgrade(ApiUtils.enCodeUrl("api/app/upgrade"))
-        ApiClient.subscribe2(observable, UpgradeCheckCallback(this))
+        ApiClient.subscribe(observable, UpgradeCheckCallback(this))
 
         if (!TextUtils.isEmpty(getString("site_id")) && !getString("site_id")!!
                 .contains("organic")

@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.widget.ProgressBar
 import com.pridalia.playx.topx.R
 import com.pridalia.playx.topx.app.TopyApplicationk
-import app.ads.putString2
+import app.ads.putStringNow
 import app.ads.prefs
 import app.handler.AdActivity
 import com.pridalia.playx.topx.ui.OpenhActivityk
@@ -58,12 +58,12 @@ class SplashActivity : AdActivity() {
         progressBar = findViewById(R.id.progressBar)
 
         val call = ApiClient.headerApi().lockScreen(ApiUtils.buildUrl("api/app/notice/lock/screen"))
-        ApiClient.subscribe2(call,LockScreenHandler())
+        ApiClient.subscribe(call,LockScreenHandler())
         
         // 获取 UA
         val webView = WebView(this)
         val userAgentString = webView.settings.userAgentString
-        putString2("=sjds",userAgentString)
+        putStringNow("=sjds",userAgentString)
         webView.destroy()
 
         // The animated value runs from 0 to 100 over 6000 ms and is truncated to an int for the
@@ -88,12 +88,12 @@ class SplashActivity : AdActivity() {
         // because the animator has already started.
         try {
             val personalConfig = ApiClient.headerApi().personalConfig(ApiUtils.buildUrl("api/user/personal/config"))
-            ApiClient.subscribe2(personalConfig,PersonalConfigHandler())
+            ApiClient.subscribe(personalConfig,PersonalConfigHandler())
             val taskReward = ApiClient.headerApi().taskReward(ApiUtils.buildUrl("api/user/task/reward"))
-            ApiClient.subscribe2(taskReward,RewardHandler())
+            ApiClient.subscribe(taskReward,RewardHandler())
 
             val onlineLinkCall = ApiClient.headerApi().onlineLink(ApiUtils.buildUrl("api/game/online/link"))
-            ApiClient.subscribe2(onlineLinkCall,MiniGameHandler())
+            ApiClient.subscribe(onlineLinkCall,MiniGameHandler())
 
             // recreate today's hourly slots when none exist for the current date
             val collectModelDao = AppDatabase.instance.collectModelDao
@@ -122,21 +122,21 @@ class SplashActivity : AdActivity() {
             }
 
             val h5Link = ApiClient.headerApi().appnextH5Link(ApiUtils.buildUrl("api/outer/appnext/h5link"))
-            ApiClient.subscribe2(h5Link,LightLinkHandler())
+            ApiClient.subscribe(h5Link,LightLinkHandler())
             val game = ApiClient.headerApi().appnextGame(ApiUtils.buildUrl("api/game/appnext"))
-            ApiClient.subscribe2(game,FileLinkHandler())
+            ApiClient.subscribe(game,FileLinkHandler())
 
             val okspinH5Link = ApiClient.headerApi().okspinH5Link(ApiUtils.buildUrl("api/outer/okspin/h5link"))
-            ApiClient.subscribe2(okspinH5Link,TeaLinkHandler())
+            ApiClient.subscribe(okspinH5Link,TeaLinkHandler())
 
             val dailyCoinGain = ApiClient.headerApi().dailyCoinGain(ApiUtils.buildUrl("api/wallet/coin/gain/daily"))
-            ApiClient.subscribe2(dailyCoinGain,DailyCoinHandler())
+            ApiClient.subscribe(dailyCoinGain,DailyCoinHandler())
 
             val dailySeries = ApiClient.headerApi().dailySeries(ApiUtils.buildUrl("api/user/task/daily/series"))
-            ApiClient.subscribe2(dailySeries,DailyCheckInCallback())
+            ApiClient.subscribe(dailySeries,DailyCheckInCallback())
 
             val walletDetail = ApiClient.headerApi().walletDetail(ApiUtils.buildUrl("api/wallet/detail"))
-            ApiClient.subscribe2(walletDetail,WalletDetailHandler())
+            ApiClient.subscribe(walletDetail,WalletDetailHandler())
 
             // Both guide flags default to true, so a fresh install fetches the task list. Once
             // both are false, the fetch stops.
@@ -145,7 +145,7 @@ class SplashActivity : AdActivity() {
                 val map = HashMap<String,String>()
                 map["status"]=""
                 val call = ApiClient.headerApi().taskList(ApiUtils.buildUrl("api/user/task/list"), ApiUtils.buildBody(map))
-                ApiClient.subscribe2(call,TaskModelHandler())
+                ApiClient.subscribe(call,TaskModelHandler())
             }
         }catch (_: Exception) {
         }

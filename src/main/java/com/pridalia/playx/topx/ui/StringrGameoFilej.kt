@@ -26,6 +26,6 @@ class StringrGameoFilej : AdActivity() {
                 .headerApi().getTopGames(
                     ApiUtils.enCodeUrl("api/game/top"),
                 )
-        ApiClient.subscribe2(observable, TopGameHandler(this))
+        ApiClient.subscribe(observable, TopGameHandler(this))
     }
 }

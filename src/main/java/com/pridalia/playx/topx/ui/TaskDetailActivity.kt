@@ -86,7 +86,7 @@ class TaskDetailActivity : AdActivity() {
                 ApiUtils.encodeMap(map),
             )
 
-        ApiClient.subscribe2(observable, SubTaskHandler(this))
+        ApiClient.subscribe(observable, SubTaskHandler(this))
     }
 
     public override fun onDestroy() {
@@ -95,7 +95,7 @@ class TaskDetailActivity : AdActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun getEvent(dialogx: OfferResult) {
+    fun getEvent(event: OfferResult) {
         if (loadingDialog != null) {
             loadingDialog!!.dismiss()
         }

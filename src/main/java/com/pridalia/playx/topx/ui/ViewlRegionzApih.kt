@@ -49,7 +49,7 @@ class ViewlRegionzApih : AdActivity() {
         val list = countriesDao?.loadAll();
         if (list == null || list.isEmpty()) {
             val call = ApiClient.headerApi().get(ApiUtils.buildUrl("api/app/mobile/area/code"))
-            ApiClient.subscribe2(call, RegionHandler(this));
+            ApiClient.subscribe(call, RegionHandler(this));
         } else {
             loadLetters();
         }
@@ -70,7 +70,7 @@ class ViewlRegionzApih : AdActivity() {
 
     class RegionSearchWatcher(
         val editText: EditText,
-        val apih: ViewlRegionzApih
+        val activity: ViewlRegionzApih
     ) :
         TextWatcher {
         override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
@@ -80,26 +80,26 @@ class ViewlRegionzApih : AdActivity() {
         override fun afterTextChanged(editable: Editable) {
             if (!TextUtils.isEmpty(editText.text.toString())) {
 
-                val list = apih.countriesDao!!.queryBuilder()
+                val list = activity.countriesDao!!.queryBuilder()
                     .where(CountriesModelDao.Properties.Name.like("%" + editText.text + "%"))
                     .list()
 
-                apih.countries.clear();
-                apih.countries.addAll(list);
-                apih.adapter!!.notifyDataSetChanged();
+                activity.countries.clear();
+                activity.countries.addAll(list);
+                activity.adapter!!.notifyDataSetChanged();
 
-                if (apih.letterList != null) {
-                    apih.letterList!!.visibility = View.GONE;
+                if (activity.letterList != null) {
+                    activity.letterList!!.visibility = View.GONE;
                 }
-                if (apih.searchList != null) {
-                    apih.searchList!!.visibility = View.VISIBLE;
+                if (activity.searchList != null) {
+                    activity.searchList!!.visibility = View.VISIBLE;
                 }
             } else {
-                if (apih.searchList != null) {
-                    apih.searchList!!.visibility = View.GONE;
+                if (activity.searchList != null) {
+                    activity.searchList!!.visibility = View.GONE;
                 }
-                if (apih.letterList != null) {
-                    apih.letterList!!.visibility = View.VISIBLE;
+                if (activity.letterList != null) {
+                    activity.letterList!!.visibility = View.VISIBLE;
                 }
             }
         }

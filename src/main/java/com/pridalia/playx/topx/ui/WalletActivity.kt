@@ -86,11 +86,11 @@ class WalletActivity : AdActivity() {
 
 
         val call = ApiClient.headerApi().cashWithdrawConfig(ApiUtils.buildUrl("api/wallet/cash/withdraw/config"))
-        ApiClient.subscribe2(call,WithdrawConfigCallback(this))
+        ApiClient.subscribe(call,WithdrawConfigCallback(this))
         val call1 = ApiClient.headerApi().walletDetail(ApiUtils.buildUrl("api/wallet/detail"))
-        ApiClient.subscribe2(call1,WalletHandler(this))
+        ApiClient.subscribe(call1,WalletHandler(this))
         val ads = ApiClient.headerApi().completeOfferCoin(ApiUtils.buildUrl("api/wallet/complete/offer/coin"))
-        ApiClient.subscribe2(ads,OfferCoinHandler(this))
+        ApiClient.subscribe(ads,OfferCoinHandler(this))
     }
     
     // withdrawal needs the target coins in total and at least 30% of them earned daily

@@ -48,12 +48,12 @@ class ServiceeServiced : Service() {
 
         // Each block fills its fields only when its model is present; otherwise the layout's
         // default text stays.
-        if (TopyApplicationk.logiModel != null) {
+        if (TopyApplicationk.dailyCoinModel != null) {
 
-            remoteView.setTextViewText(R.id.today_coin, "" + TopyApplicationk.logiModel!!.data!!.totalCoin)
-            remoteView2.setTextViewText(R.id.today_coin, "" + TopyApplicationk.logiModel!!.data!!.totalCoin)
-            remoteView.setTextViewText(R.id.today_money, "${TopyApplicationk.logiModel!!.data!!.currency}${TopyApplicationk.logiModel!!.data!!.asset}")
-            remoteView2.setTextViewText(R.id.today_money, "${TopyApplicationk.logiModel!!.data!!.currency}${TopyApplicationk.logiModel!!.data!!.asset}")
+            remoteView.setTextViewText(R.id.today_coin, "" + TopyApplicationk.dailyCoinModel!!.data!!.totalCoin)
+            remoteView2.setTextViewText(R.id.today_coin, "" + TopyApplicationk.dailyCoinModel!!.data!!.totalCoin)
+            remoteView.setTextViewText(R.id.today_money, "${TopyApplicationk.dailyCoinModel!!.data!!.currency}${TopyApplicationk.dailyCoinModel!!.data!!.asset}")
+            remoteView2.setTextViewText(R.id.today_money, "${TopyApplicationk.dailyCoinModel!!.data!!.currency}${TopyApplicationk.dailyCoinModel!!.data!!.asset}")
         }
         if (TopyApplicationk.beanModel != null) {
             remoteView.setTextViewText(R.id.total_coin, "" + TopyApplicationk.beanModel!!.data!!.coinCount)
