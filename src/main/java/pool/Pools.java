@@ -47,9 +47,8 @@ public final class Pools {
       // A null from the backing pool makes the factory build a new object.
       if (t == null) {
         t = this.factory.create();
-        // Level 2 is Log.VERBOSE, so the message is only built when verbose logging is on for this
-        // tag.
-        if (Log.isLoggable("FactoryPools", 2)) {
+        // The message is only built when verbose logging is on for this tag.
+        if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
           StringBuilder builder = StringUtils.newBuilder("Created new ");
           builder.append(t.getClass());
           Log.v("FactoryPools", builder.toString());

@@ -1,6 +1,5 @@
 package ui;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -70,40 +69,28 @@ public final class ActionClickListener implements View.OnClickListener {
       switch (action) {
           case 0:
               DeviceAuthDialog deviceAuthDialog = (DeviceAuthDialog) target;
-              DeviceAuthDialog.a_2 config = DeviceAuthDialog.n;
-              Intrinsics.checkNotNullParameter(deviceAuthDialog, "this$0");
               deviceAuthDialog.h();
               return;
           case 1:
               WalletFragment walletFragment = (WalletFragment) target;
-              final int defaultValue = WalletFragment.DEFAULT_VALUE;
-              Intrinsics.checkNotNullParameter(walletFragment, "this$0");
               walletFragment.startActivity(new Intent(walletFragment.getActivity(), WalletActivity.class));
               return;
           case 2:
               HomeAdapter homeAdapter = (HomeAdapter) target;
-              Intrinsics.checkNotNullParameter(homeAdapter, "this$0");
               Intent intent = new Intent(homeAdapter.context, PlayedGamesActivity.class);
               homeAdapter.context.startActivity(intent);
               return;
           case 3:
               InviteActivity menuActivity = (InviteActivity) target;
-              int defaultValue2 = InviteActivity.DEFAULT_VALUE;
-              Intrinsics.checkNotNullParameter(menuActivity, "this$0");
               menuActivity.startActivity(new Intent(menuActivity, LoginvHistorynApiz.class));
               return;
           case 4:
               WalletActivity walletActivity = (WalletActivity) target;
-              int defaultValue3 = WalletActivity.DEFAULT_VALUE;
-              Intrinsics.checkNotNullParameter(walletActivity, "this$0");
               walletActivity.startActivity(new Intent(walletActivity, ModelmHistoryzTaskz.class));
               return;
           case 5:
               FragmentqActivityd loginActivity = (FragmentqActivityd) target;
-              int defaultValue4 = FragmentqActivityd.ZERO;
-              Intrinsics.checkNotNullParameter(loginActivity, "this$0");
               CompoundButton appCompatCheckBox = loginActivity.checkBox;
-              Intrinsics.checkNotNull(appCompatCheckBox);
               // Login runs only when the agreement box is checked; otherwise just a toast appears.
               if (appCompatCheckBox.isChecked()) {
                   Dialog dialog = loginActivity.loadingDialog;
@@ -120,20 +107,16 @@ public final class ActionClickListener implements View.OnClickListener {
                   map.put("externalId", string);
                   // The loading dialog shown above is not dismissed in this method.
                   Observable observable = ApiClient.headerApi().login(ApiUtils.buildUrl("api/user/login"), ApiUtils.encodeMap(map));
-                  Intrinsics.checkNotNullExpressionValue(observable, "createService()\n        …wotUtilsr.enCodeMap(map))");
                   ApiClient.subscribe(observable, new LoginCallback(loginActivity));
                   return;
               }
-              // Duration 0 is Toast.LENGTH_SHORT.
-              Toast.makeText(loginActivity, loginActivity.getString(R.string.agree_first), 0).show();
+              Toast.makeText(loginActivity, loginActivity.getString(R.string.agree_first), Toast.LENGTH_SHORT).show();
               return;
           case 6:
               InstallwActivityr passwordActivity = (InstallwActivityr) target;
-              int defaultValue5 = InstallwActivityr.ZERO;
-              Intrinsics.checkNotNullParameter(passwordActivity, "this$0");
               EditText editText = passwordActivity.inputEdit;
               // The matching code sets an application-wide flag.
-              if (Intrinsics.areEqual(String.valueOf(editText != null ? editText.getText() : null), "poi123")) {
+              if ("poi123".equals(String.valueOf(editText != null ? editText.getText() : null))) {
                   TopyApplicationk.interstitialPending = true;
               }
               // Closing depends only on hasInput, not on whether the code matched.
@@ -144,20 +127,14 @@ public final class ActionClickListener implements View.OnClickListener {
               return;
           case 7:
               PrivacykInputsMessagel infoActivity = (PrivacykInputsMessagel) target;
-              int defaultFlag = PrivacykInputsMessagel.DEFAULT_FLAG;
-              Intrinsics.checkNotNullParameter(infoActivity, "this$0");
               infoActivity.startActivity(new Intent(infoActivity, ViewlRegionzApih.class));
               return;
           case 8:
               AdActivity adActivity = (AdActivity) target;
-              Activity activity = AdActivity.currentActivity;
-              Intrinsics.checkNotNullParameter(adActivity, "this$0");
               adActivity.finish();
               return;
           case 9:
               TaskDetailActivity taskDetailActivity = (TaskDetailActivity) target;
-              int defaultFlag2 = TaskDetailActivity.DEFAULT_FLAG;
-              Intrinsics.checkNotNullParameter(taskDetailActivity, "this$0");
               TaskDetail task = taskDetailActivity.taskDetail;
               // With no task detail, the shared text extra is null.
               String url = null;
@@ -167,15 +144,12 @@ public final class ActionClickListener implements View.OnClickListener {
               Intent intent2 = new Intent("android.intent.action.SEND");
               intent2.setType("text/plain");
               intent2.putExtra("android.intent.extra.TEXT", url);
-              // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-              intent2.addFlags(268435456);
+              intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
               taskDetailActivity.startActivity(Intent.createChooser(intent2, "share text"));
               return;
           default:
               // Starts MinieActivityc from whatever Context was passed as target.
               Context context = (Context) target;
-              int defaultValue6 = UsersNoxDatauViewp.DEFAULT_VALUE;
-              Intrinsics.checkNotNullParameter(context, "$context");
               context.startActivity(new Intent(context, MinieActivityc.class));
               return;
       }

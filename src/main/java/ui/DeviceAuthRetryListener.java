@@ -7,8 +7,6 @@ import android.view.View;
 import com.facebook.login.DeviceAuthDialog;
 import com.facebook.login.LoginClient;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Dialog button listener that rebuilds the device-auth dialog content and passes on any stored
  * request.
@@ -23,8 +21,6 @@ public final class DeviceAuthRetryListener implements DialogInterface.OnClickLis
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
     DeviceAuthDialog deviceAuthDialog = this.dialogFragment;
-    DeviceAuthDialog.a_2 config = DeviceAuthDialog.n;
-    Intrinsics.checkNotNullParameter(deviceAuthDialog, "this$0");
     View deviceAuthMethodHandler = deviceAuthDialog.g(false);
     Dialog dialog = deviceAuthDialog.getDialog();
     // With no dialog attached, the new view is discarded.

@@ -8,13 +8,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 public class DeviceAuthDialog extends DialogFragment {
-    public static final a_2 n = new a_2();
-
     /** The request of the sign-in under way, if any. */
     public LoginClient.Request m;
-
-    public static final class a_2 {
-    }
 
     /** Cancels the sign-in: the request is dropped and the dialog closes. */
     public void h() {

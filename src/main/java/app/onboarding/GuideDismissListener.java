@@ -39,15 +39,14 @@ public final class GuideDismissListener implements View.OnClickListener {
         View view2 = this.guideTwo;
         ConstraintLayout constraintLayout2 = this.guideThree;
         Fragment fragment = this.owner;
-        int i = TaskFragment.DEFAULT_FLAG;
         // guideOne is used without a check and must not be null. guideTwo and guideThree may be
         // null.
-        constraintLayout.setVisibility(8);
+        constraintLayout.setVisibility(View.GONE);
         if (view2 != null) {
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         }
         if (constraintLayout2 != null) {
-            constraintLayout2.setVisibility(8);
+            constraintLayout2.setVisibility(View.GONE);
         }
         TopyApplicationk.adLocked = false;
         SharedPreferences sharedPreferences = PrefsKt.prefs;

@@ -64,20 +64,19 @@ public final class GuideStepClickListener implements View.OnClickListener {
                 View guideThree = this.guideThree;
                 TaskDetail detail = (TaskDetail) this.payload;
                 View view2 = guideOne;
-                int i = TaskFragment.DEFAULT_FLAG;
                 // Clears the global ad lock before the guide views are hidden.
                 TopyApplicationk.adLocked = false;
                 if (view2 != null) {
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                 }
                 View view3 = fragment.guideLayout2;
                 if (view3 != null) {
-                    view3.setVisibility(8);
+                    view3.setVisibility(View.GONE);
                 }
                 if (guideTwo != null) {
-                    guideTwo.setVisibility(8);
+                    guideTwo.setVisibility(View.GONE);
                 }
-                guideThree.setVisibility(8);
+                guideThree.setVisibility(View.GONE);
                 SharedPreferences sharedPreferences = PrefsKt.prefs;
                 // apply() updates the in-memory preferences at once and writes to disk later.
                 sharedPreferences.edit().putBoolean("guide_one", false).apply();
@@ -102,11 +101,10 @@ public final class GuideStepClickListener implements View.OnClickListener {
                 View view5 = this.guideTwo;
                 View view6 = this.guideThree;
                 WalletActivity detail2 = (WalletActivity) this.payload;
-                int i2 = WalletActivity.DEFAULT_VALUE;
-                target2.setVisibility(8);
-                view4.setVisibility(8);
-                view5.setVisibility(8);
-                view6.setVisibility(8);
+                target2.setVisibility(View.GONE);
+                view4.setVisibility(View.GONE);
+                view5.setVisibility(View.GONE);
+                view6.setVisibility(View.GONE);
                 SharedPreferences sharedPreferences2 = PrefsKt.prefs;
                 // The flag is stored before tryWithdraw runs, so it stays set even if that call
                 // throws.

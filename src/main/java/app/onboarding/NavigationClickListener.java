@@ -21,12 +21,10 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 Fragment fragment = this.owner;
-                int i = OnboardingFragment.DEFAULT_VALUE;
                 fragment.startActivity(new Intent(fragment.getActivity(), InviteActivity.class));
                 return;
             default:
                 Fragment fragment2 = this.owner;
-                int i2 = OnboardingFragment.DEFAULT_VALUE;
                 fragment2.startActivity(new Intent(fragment2.getActivity(), ScheduleActivity.class));
                 return;
         }

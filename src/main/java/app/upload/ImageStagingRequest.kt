@@ -24,8 +24,7 @@ class ImageStagingRequest {
             val graphRequest: GraphRequest
 
             if ("file".equals(scheme, ignoreCase = true) && path != null) {
-                val fileOpenOptions = 268435456
-                val descriptor = ParcelFileDescriptor.open(File(path), fileOpenOptions)
+                val descriptor = ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.MODE_READ_ONLY)
                 val parcelableResource =
                     GraphRequest.ParcelableResourceWithMimeType<ParcelFileDescriptor>(descriptor)
                 val parameters = Bundle(1)

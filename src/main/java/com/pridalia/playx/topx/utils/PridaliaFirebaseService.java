@@ -82,11 +82,11 @@ public class PridaliaFirebaseService extends FirebaseMessagingService {
                         }else{
                             intent = new Intent(this, MinieActivityc.class);
                         }
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // Request code 0 is shared by every notification. The intents carry no
                         // extras, so equal intents for one activity can resolve to the same
                         // PendingIntent without losing data.
-                        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 67108864);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                         nb_builder.setSmallIcon(R.mipmap.ic_notification);
 
                         nb_builder.setContentTitle(notification_title);
@@ -146,8 +146,8 @@ public class PridaliaFirebaseService extends FirebaseMessagingService {
             }else{
                 intent = new Intent(this, MinieActivityc.class);
             }
-            intent.setFlags(268435456);
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             nb_builder.setSmallIcon(R.mipmap.ic_notification);
 
             nb_builder.setContentTitle(titile);
