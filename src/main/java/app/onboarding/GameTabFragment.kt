@@ -9,14 +9,14 @@ import com.pridalia.playx.topx.ui.FilegDetailqReportm
  * decides which on each resume.
  */
 class GameTabFragment : WalletFragment() {
-    lateinit var rootView4: android.view.View
+    lateinit var gameRootView: android.view.View
     var gameRecyclerView: androidx.recyclerview.widget.RecyclerView? = null
     var topGames: List<com.pridalia.playx.topx.model.GameDetailModel> = ArrayList()
     var webView: android.webkit.WebView? = null
 
     override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: android.os.Bundle?): android.view.View? {
-        rootView4 = inflater.inflate(R.layout.layout_game, container, false)
-        return rootView4
+        gameRootView = inflater.inflate(R.layout.layout_game, container, false)
+        return gameRootView
     }
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
@@ -33,7 +33,7 @@ class GameTabFragment : WalletFragment() {
         super.onResume()
         if (com.pridalia.playx.topx.app.TopyApplicationk.interstitialPending) {
             // The !! requires tv_privacy to exist in this layout.
-            val privacyView = rootView4.findViewById<android.widget.TextView>(R.id.tv_privacy)!!
+            val privacyView = gameRootView.findViewById<android.widget.TextView>(R.id.tv_privacy)!!
             privacyView.setOnClickListener(app.click.ClickRedirect(this, 3))
             gameRecyclerView?.visibility = android.view.View.VISIBLE
             privacyView.visibility = android.view.View.VISIBLE

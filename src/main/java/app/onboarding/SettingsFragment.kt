@@ -8,7 +8,7 @@ import com.pridalia.playx.topx.R
  * loading comes from WalletFragment.
  */
 class SettingsFragment : WalletFragment(), android.view.View.OnClickListener {
-    lateinit var rootView3: android.view.View
+    lateinit var settingsRootView: android.view.View
     lateinit var nickNameView: android.widget.TextView
     lateinit var inviteCodeView: android.widget.TextView
     lateinit var clearCacheLayout: android.widget.TextView
@@ -16,38 +16,38 @@ class SettingsFragment : WalletFragment(), android.view.View.OnClickListener {
     var installLayout: androidx.constraintlayout.widget.ConstraintLayout? = null
     var policyLayout: androidx.constraintlayout.widget.ConstraintLayout? = null
     var logoutLayout: androidx.constraintlayout.widget.ConstraintLayout? = null
-    lateinit var intent1: android.content.Intent
+    lateinit var intent: android.content.Intent
     var upgradeModel: com.pridalia.playx.topx.model.UpgradeResponse? = null
     var upgradeBadge: android.widget.ImageView? = null
 
     override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: android.os.Bundle?): android.view.View? {
-        rootView3 = inflater.inflate(R.layout.user_info_layout, container, false)
-        return rootView3
+        settingsRootView = inflater.inflate(R.layout.user_info_layout, container, false)
+        return settingsRootView
     }
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
         // super stores the view as rootView, which WalletFragment.onResume reads when it looks up
         // the balance views.
         super.onViewCreated(view, savedInstanceState)
-        upgradeBadge = rootView3.findViewById(R.id.red_point_iv)
-        nickNameView = rootView3.findViewById(R.id.tv_nickname)
-        inviteCodeView = rootView3.findViewById(R.id.tv_invite)
-        rootView3.findViewById<android.widget.TextView>(R.id.tv_coincount)
-        rootView3.findViewById<android.widget.TextView>(R.id.tv_currency)
-        clearCacheLayout = rootView3.findViewById(R.id.clear_cache)
-        rootView3.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.app_bet)?.setOnClickListener(this)
-        rootView3.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.app_score)?.setOnClickListener(this)
-        rootView3.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.update_details)?.setOnClickListener(this)
-        rateLayout = rootView3.findViewById(R.id.rate_app)
-        installLayout = rootView3.findViewById(R.id.app_self)
-        policyLayout = rootView3.findViewById(R.id.app_pol)
-        logoutLayout = rootView3.findViewById(R.id.appt_acc)
-        rootView3.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.app_cof)?.setOnClickListener(this)
+        upgradeBadge = settingsRootView.findViewById(R.id.red_point_iv)
+        nickNameView = settingsRootView.findViewById(R.id.tv_nickname)
+        inviteCodeView = settingsRootView.findViewById(R.id.tv_invite)
+        settingsRootView.findViewById<android.widget.TextView>(R.id.tv_coincount)
+        settingsRootView.findViewById<android.widget.TextView>(R.id.tv_currency)
+        clearCacheLayout = settingsRootView.findViewById(R.id.clear_cache)
+        settingsRootView.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.app_bet)?.setOnClickListener(this)
+        settingsRootView.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.app_score)?.setOnClickListener(this)
+        settingsRootView.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.update_details)?.setOnClickListener(this)
+        rateLayout = settingsRootView.findViewById(R.id.rate_app)
+        installLayout = settingsRootView.findViewById(R.id.app_self)
+        policyLayout = settingsRootView.findViewById(R.id.app_pol)
+        logoutLayout = settingsRootView.findViewById(R.id.appt_acc)
+        settingsRootView.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.app_cof)?.setOnClickListener(this)
         // UpgradeCallback sets the badge only once this request returns. Until then the badge
         // keeps its layout visibility.
         val call2 = network.ApiClient.headerApi().upgrade(util.ApiUtils.buildUrl("api/app/upgrade"))
         network.ApiClient.subscribe(call2, UpgradeCallback(this))
-        val versionTitleView = rootView3.findViewById<android.widget.TextView>(R.id.version_title)
+        val versionTitleView = settingsRootView.findViewById<android.widget.TextView>(R.id.version_title)
         versionTitleView?.text = "v1.1.0"
         versionTitleView?.setOnClickListener(app.click.ClickRedirect(this, 2))
         nickNameView.text = getString("nick_name")
@@ -63,13 +63,13 @@ class SettingsFragment : WalletFragment(), android.view.View.OnClickListener {
 
     /**
      * Each branch opens a screen or a dialog, and unknown ids do nothing. Every screen launch
-     * reuses intent1.
+     * reuses the intent field.
      */
     override fun onClick(v: android.view.View) {
         when (v.id) {
             R.id.clear_cache -> {
-                intent1 = android.content.Intent(activity, com.pridalia.playx.topx.ui.ClearCacheActivity::class.java)
-                startActivity(intent1)
+                intent = android.content.Intent(activity, com.pridalia.playx.topx.ui.ClearCacheActivity::class.java)
+                startActivity(intent)
             }
             // The listener is set after show(). It only has to be in place before the user
             // confirms.
@@ -82,27 +82,27 @@ class SettingsFragment : WalletFragment(), android.view.View.OnClickListener {
                             // If the store app is absent, startActivity throws and the catch opens
                             // the same listing as a web page instead.
                             try {
-                                intent1 = android.content.Intent("android.intent.action.VIEW", android.net.Uri.parse("market://details?id=com.pridalia.playx.topx"))
-                                intent1.setPackage("com.android.vending")
-                                startActivity(intent1)
+                                intent = android.content.Intent("android.intent.action.VIEW", android.net.Uri.parse("market://details?id=com.pridalia.playx.topx"))
+                                intent.setPackage("com.android.vending")
+                                startActivity(intent)
                             } catch (e: Exception) {
-                                intent1 = android.content.Intent("android.intent.action.VIEW", android.net.Uri.parse("https://play.google.com/store/apps/details?id=com.pridalia.playx.topx"))
-                                startActivity(intent1)
+                                intent = android.content.Intent("android.intent.action.VIEW", android.net.Uri.parse("https://play.google.com/store/apps/details?id=com.pridalia.playx.topx"))
+                                startActivity(intent)
                             }
                         } else {
-                            intent1 = android.content.Intent(activity, com.pridalia.playx.topx.ui.InstallwActivityr::class.java)
-                            startActivity(intent1)
+                            intent = android.content.Intent(activity, com.pridalia.playx.topx.ui.InstallwActivityr::class.java)
+                            startActivity(intent)
                         }
                     }
                 }
             }
             R.id.app_self -> {
-                intent1 = android.content.Intent(activity, com.pridalia.playx.topx.ui.InstallwActivityr::class.java)
-                startActivity(intent1)
+                intent = android.content.Intent(activity, com.pridalia.playx.topx.ui.InstallwActivityr::class.java)
+                startActivity(intent)
             }
             R.id.app_pol -> {
-                intent1 = android.content.Intent(activity, com.pridalia.playx.topx.ui.LogouttPolicyoMinis::class.java)
-                startActivity(intent1)
+                intent = android.content.Intent(activity, com.pridalia.playx.topx.ui.LogouttPolicyoMinis::class.java)
+                startActivity(intent)
             }
             // The logout request is sent only after the user confirms, and TokenClearCallback
             // handles its response.
@@ -116,12 +116,12 @@ class SettingsFragment : WalletFragment(), android.view.View.OnClickListener {
                 logoutDialog.show()
             }
             R.id.app_bet -> {
-                intent1 = android.content.Intent(activity, com.pridalia.playx.topx.ui.WithdrawrActivityt::class.java)
-                startActivity(intent1)
+                intent = android.content.Intent(activity, com.pridalia.playx.topx.ui.WithdrawrActivityt::class.java)
+                startActivity(intent)
             }
             R.id.app_score -> {
-                intent1 = android.content.Intent(activity, com.pridalia.playx.topx.ui.NormaldHistorycUpgradeu::class.java)
-                startActivity(intent1)
+                intent = android.content.Intent(activity, com.pridalia.playx.topx.ui.NormaldHistorycUpgradeu::class.java)
+                startActivity(intent)
             }
             R.id.app_cof -> app.dialog.ConfirmDialog2(requireContext()).let { confirmDialog ->
                 confirmDialog.show()
@@ -135,8 +135,8 @@ class SettingsFragment : WalletFragment(), android.view.View.OnClickListener {
                 }
             }
             R.id.update_details -> {
-                intent1 = android.content.Intent(activity, com.pridalia.playx.topx.ui.UpgradezActivityt::class.java)
-                startActivity(intent1)
+                intent = android.content.Intent(activity, com.pridalia.playx.topx.ui.UpgradezActivityt::class.java)
+                startActivity(intent)
             }
         }
     }

@@ -47,7 +47,7 @@ import java.io.IOException
  * Task tab: lists tasks, runs the onboarding guides and routes taps to the other screens.
  */
 class TaskFragment : WalletFragment(), View.OnClickListener {
-    var rootView2: View? = null
+    var taskRootView: View? = null
     var taskList: RecyclerView? = null
     var loadingDialog: LoadingDialog? = null
 
@@ -63,12 +63,12 @@ class TaskFragment : WalletFragment(), View.OnClickListener {
     fun showGuide() {
         TopyApplicationk.adLocked = true
         EventBus.getDefault().post(GuideEvent(1))
-        val mask = rootView2?.findViewById<ConstraintLayout>(R.id.split)
-        val sa = rootView2?.findViewById<ConstraintLayout>(R.id.ll_more_finish)
+        val mask = taskRootView?.findViewById<ConstraintLayout>(R.id.split)
+        val sa = taskRootView?.findViewById<ConstraintLayout>(R.id.ll_more_finish)
         sa?.setVisibility(View.VISIBLE)
         mask?.setVisibility(View.VISIBLE)
 
-        val showclick = rootView2?.findViewById<ConstraintLayout>(R.id.ll_text)
+        val showclick = taskRootView?.findViewById<ConstraintLayout>(R.id.ll_text)
         showclick?.setVisibility(View.VISIBLE)
         if (mask != null) {
             mask.setOnClickListener(GuideDismissListener(mask, showclick, sa, this))
@@ -172,18 +172,18 @@ class TaskFragment : WalletFragment(), View.OnClickListener {
         taskList = view.findViewById<RecyclerView>(R.id.image_show)
         taskList?.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         loadingDialog = LoadingDialog(requireContext())
-        // rootView2 is the view returned by onCreateView, so it is the same layout as view.
-        gameList = rootView2?.findViewById<RecyclerView>(R.id.rv_game)
+        // taskRootView is the view returned by onCreateView, so it is the same layout as view.
+        gameList = taskRootView?.findViewById<RecyclerView>(R.id.rv_game)
 
-        rootView2?.findViewById<ImageView>(R.id.iv_task)?.setOnClickListener(this)
-        rootView2?.findViewById<ConstraintLayout>(R.id.ll_phone)?.setOnClickListener(this)
-        rootView2?.findViewById<ConstraintLayout>(R.id.ll_notification)?.setOnClickListener(this)
-        rootView2?.findViewById<ConstraintLayout>(R.id.ll_bind_number)?.setOnClickListener(this)
-        rootView2?.findViewById<ConstraintLayout>(R.id.ll_cash_out)?.setOnClickListener(this)
-        rootView2?.findViewById<ConstraintLayout>(R.id.assetqty)?.setOnClickListener(this)
-        rootView2?.findViewById<ConstraintLayout>(R.id.ll_invite_friend)?.setOnClickListener(this)
-        rootView2?.findViewById<ConstraintLayout>(R.id.ll_sign_in)?.setOnClickListener(this)
-        rootView2?.findViewById<ConstraintLayout>(R.id.cv_image)?.setOnClickListener(this)
+        taskRootView?.findViewById<ImageView>(R.id.iv_task)?.setOnClickListener(this)
+        taskRootView?.findViewById<ConstraintLayout>(R.id.ll_phone)?.setOnClickListener(this)
+        taskRootView?.findViewById<ConstraintLayout>(R.id.ll_notification)?.setOnClickListener(this)
+        taskRootView?.findViewById<ConstraintLayout>(R.id.ll_bind_number)?.setOnClickListener(this)
+        taskRootView?.findViewById<ConstraintLayout>(R.id.ll_cash_out)?.setOnClickListener(this)
+        taskRootView?.findViewById<ConstraintLayout>(R.id.assetqty)?.setOnClickListener(this)
+        taskRootView?.findViewById<ConstraintLayout>(R.id.ll_invite_friend)?.setOnClickListener(this)
+        taskRootView?.findViewById<ConstraintLayout>(R.id.ll_sign_in)?.setOnClickListener(this)
+        taskRootView?.findViewById<ConstraintLayout>(R.id.cv_image)?.setOnClickListener(this)
         // The task list is requested with an empty status filter.
         val params = hashMapOf("status" to "")
         val observable =
@@ -247,8 +247,8 @@ class TaskFragment : WalletFragment(), View.OnClickListener {
     ): View? {
         // Registered here and unregistered in onDestroyView, so events follow the view lifecycle.
         EventBus.getDefault().register(this)
-        rootView2 = inflater.inflate(R.layout.fragment_task, container, false)
-        return rootView2
+        taskRootView = inflater.inflate(R.layout.fragment_task, container, false)
+        return taskRootView
     }
 
     override fun onDestroyView() {

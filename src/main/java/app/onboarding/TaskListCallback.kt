@@ -40,32 +40,32 @@ class TaskListCallback(val fragment: TaskFragment) : ResponseCallback {
             if (item != null) {
                 // Set while a guide is on screen; showGuide sets it too.
                 TopyApplicationk.adLocked = true
-                val fab = fragment.rootView2?.findViewById<ConstraintLayout>(R.id.split)
-                val guide1 = fragment.rootView2?.findViewById<ConstraintLayout>(R.id.fl_next)
+                val fab = fragment.taskRootView?.findViewById<ConstraintLayout>(R.id.split)
+                val guide1 = fragment.taskRootView?.findViewById<ConstraintLayout>(R.id.fl_next)
                 fab?.setVisibility(View.VISIBLE)
                 guide1?.setVisibility(View.VISIBLE)
 
-                val guide2 = fragment.rootView2?.findViewById<ConstraintLayout>(R.id.guide_panel)
+                val guide2 = fragment.taskRootView?.findViewById<ConstraintLayout>(R.id.guide_panel)
                 guide2?.setVisibility(View.VISIBLE)
 
-                val showclick = fragment.rootView2?.findViewById<ConstraintLayout>(R.id.indicate)
+                val showclick = fragment.taskRootView?.findViewById<ConstraintLayout>(R.id.indicate)
                 // Kept on the fragment so later guide steps can reach the tap hint.
                 fragment.guideLayout2 = showclick
                 showclick?.setVisibility(View.VISIBLE)
 
-                val nameText = fragment.rootView2?.findViewById<TextView>(R.id.tv_name)
+                val nameText = fragment.taskRootView?.findViewById<TextView>(R.id.tv_name)
                 nameText?.setText(item.name)
 
-                val clickButton = fragment.rootView2?.findViewById<TextView>(R.id.clc_btn)
+                val clickButton = fragment.taskRootView?.findViewById<TextView>(R.id.clc_btn)
                 clickButton?.setText(item.description)
 
-                val iconView = fragment.rootView2?.findViewById<ImageView>(R.id.iv_icon)!!
+                val iconView = fragment.taskRootView?.findViewById<ImageView>(R.id.iv_icon)!!
                 Glide.with(iconView)
                     .load(item.icon)
                     .apply(RequestOptions.bitmapTransform(RoundedCorners(DensityUtils.dpToPx(6f))))
                     .into(iconView)
 
-                val apptheme = fragment.rootView2?.findViewById<TextView>(R.id.tasksdf_config_group)
+                val apptheme = fragment.taskRootView?.findViewById<TextView>(R.id.tasksdf_config_group)
                 // toInt drops any fraction, so 12.9 coins shows as "12".
                 apptheme?.setText("" + item.coinCount.toInt())
 

@@ -1,5 +1,3 @@
-@file:JvmName("PrefsKt")
-
 package app.ads
 
 import android.content.SharedPreferences
