@@ -31,7 +31,7 @@ class TaskTest : AppTest() {
         return main
     }
 
-    private fun events() = server.timeline.map { it.get("event").asString }
+    private fun events() = synchronized(server) { server.timeline.map { it.get("event").asString } }
 
     @Test
     fun taskTabShowsTheBalanceAndTasksStoresThemAndOpensItsShortcuts() {
