@@ -3,7 +3,7 @@ package app.onboarding
 class GameListCallback(private val host: GameTabFragment) : network.ResponseCallback {
     override fun onSuccess(o: Any?) {
         val model = o as com.pridalia.playx.topx.model.AllGameInfo
-        // While interstitialPending is set, each outcome is appended to MainApplication.channel as
+        // While interstitialPending is set, each outcome is appended to TopyApplicationk.channel as
         // a line of text.
         if (com.pridalia.playx.topx.app.TopyApplicationk.interstitialPending) {
             com.pridalia.playx.topx.app.TopyApplicationk.channel += "OnSuccess\n"
