@@ -81,8 +81,8 @@ public final class ActionClickListener implements View.OnClickListener {
               homeAdapter.context.startActivity(intent);
               return;
           case 3:
-              InviteActivity menuActivity = (InviteActivity) target;
-              menuActivity.startActivity(new Intent(menuActivity, LoginvHistorynApiz.class));
+              InviteActivity inviteActivity = (InviteActivity) target;
+              inviteActivity.startActivity(new Intent(inviteActivity, LoginvHistorynApiz.class));
               return;
           case 4:
               WalletActivity walletActivity = (WalletActivity) target;

@@ -1,11 +1,9 @@
 package app.onboarding;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Fragment;
 
 import app.ads.PrefsKt;
 
@@ -35,23 +33,18 @@ public final class GuideDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ConstraintLayout constraintLayout = this.guideOne;
-        View view2 = this.guideTwo;
-        ConstraintLayout constraintLayout2 = this.guideThree;
-        Fragment fragment = this.owner;
         // guideOne is used without a check and must not be null. guideTwo and guideThree may be
         // null.
-        constraintLayout.setVisibility(View.GONE);
-        if (view2 != null) {
-            view2.setVisibility(View.GONE);
+        guideOne.setVisibility(View.GONE);
+        if (guideTwo != null) {
+            guideTwo.setVisibility(View.GONE);
         }
-        if (constraintLayout2 != null) {
-            constraintLayout2.setVisibility(View.GONE);
+        if (guideThree != null) {
+            guideThree.setVisibility(View.GONE);
         }
         TopyApplicationk.adLocked = false;
-        SharedPreferences sharedPreferences = PrefsKt.prefs;
-        sharedPreferences.edit().putBoolean("guide_two", false).apply();
-        fragment.startActivity(new Intent(fragment.getActivity(), WalletActivity.class));
+        PrefsKt.prefs.edit().putBoolean("guide_two", false).apply();
+        owner.startActivity(new Intent(owner.getActivity(), WalletActivity.class));
         // Posted after the launch request, with the same event code 0 that the task guide sends.
         EventBus.getDefault().post(new GuideEvent(0));
     }

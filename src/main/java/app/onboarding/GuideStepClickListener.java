@@ -1,7 +1,6 @@
 package app.onboarding;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -58,16 +57,12 @@ public final class GuideStepClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                View guideOne = this.guideOne;
                 TaskFragment fragment = (TaskFragment) this.target;
-                View guideTwo = this.guideTwo;
-                View guideThree = this.guideThree;
                 TaskDetail detail = (TaskDetail) this.payload;
-                View view2 = guideOne;
                 // Clears the global ad lock before the guide views are hidden.
                 TopyApplicationk.adLocked = false;
-                if (view2 != null) {
-                    view2.setVisibility(View.GONE);
+                if (guideOne != null) {
+                    guideOne.setVisibility(View.GONE);
                 }
                 View view3 = fragment.guideLayout2;
                 if (view3 != null) {
@@ -77,9 +72,8 @@ public final class GuideStepClickListener implements View.OnClickListener {
                     guideTwo.setVisibility(View.GONE);
                 }
                 guideThree.setVisibility(View.GONE);
-                SharedPreferences sharedPreferences = PrefsKt.prefs;
                 // apply() updates the in-memory preferences at once and writes to disk later.
-                sharedPreferences.edit().putBoolean("guide_one", false).apply();
+                PrefsKt.prefs.edit().putBoolean("guide_one", false).apply();
                 EventBus.getDefault().post(new GuideEvent(0));
                 Integer num = detail.hadInstall;
                 // A null hadInstall or hasSecondPage counts as not 1. The detail screen opens only
@@ -96,19 +90,15 @@ public final class GuideStepClickListener implements View.OnClickListener {
                 fragment.openTask(detail);
                 return;
             default:
-                View view4 = this.guideOne;
                 ImageView target2 = (ImageView) this.target;
-                View view5 = this.guideTwo;
-                View view6 = this.guideThree;
                 WalletActivity detail2 = (WalletActivity) this.payload;
                 target2.setVisibility(View.GONE);
-                view4.setVisibility(View.GONE);
-                view5.setVisibility(View.GONE);
-                view6.setVisibility(View.GONE);
-                SharedPreferences sharedPreferences2 = PrefsKt.prefs;
+                guideOne.setVisibility(View.GONE);
+                guideTwo.setVisibility(View.GONE);
+                guideThree.setVisibility(View.GONE);
                 // The flag is stored before tryWithdraw runs, so it stays set even if that call
                 // throws.
-                sharedPreferences2.edit().putBoolean("guide_three", false).apply();
+                PrefsKt.prefs.edit().putBoolean("guide_three", false).apply();
                 detail2.tryWithdraw();
                 return;
         }

@@ -3,8 +3,6 @@ package app.onboarding;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.pridalia.playx.topx.ui.InviteActivity;
 import com.pridalia.playx.topx.ui.ScheduleActivity;
 
@@ -20,12 +18,10 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                Fragment fragment = this.owner;
-                fragment.startActivity(new Intent(fragment.getActivity(), InviteActivity.class));
+                owner.startActivity(new Intent(owner.getActivity(), InviteActivity.class));
                 return;
             default:
-                Fragment fragment2 = this.owner;
-                fragment2.startActivity(new Intent(fragment2.getActivity(), ScheduleActivity.class));
+                owner.startActivity(new Intent(owner.getActivity(), ScheduleActivity.class));
                 return;
         }
     }
