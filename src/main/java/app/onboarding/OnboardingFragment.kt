@@ -36,8 +36,4 @@ class OnboardingFragment : Fragment() {
             }
         })
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

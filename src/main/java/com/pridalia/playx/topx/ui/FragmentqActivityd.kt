@@ -12,11 +12,6 @@ import app.click.ClickRedirect
 class FragmentqActivityd:AdActivity() {
     @JvmField
     var checkBox:CheckBox?=null
-    companion object {
-
-        const val ZERO = 0
-
-    }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_real_bid)

@@ -16,10 +16,6 @@ class InstallwActivityr : AdActivity() {
     var actionView:TextView?=null
     @JvmField
     var hasInput=false
-    companion object {
-        const val ZERO = 0
-
-    }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_real_pre)

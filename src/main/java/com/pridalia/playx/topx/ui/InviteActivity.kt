@@ -22,10 +22,6 @@ import ui.ActionClickListener
  */
 class InviteActivity : AdActivity(), View.OnClickListener {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-    
     /**
      * Every close goes through showInterstitialIfDue.
      */

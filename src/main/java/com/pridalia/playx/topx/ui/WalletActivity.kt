@@ -29,10 +29,6 @@ import ui.ActionClickListener
  */
 class WalletActivity : AdActivity() {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     var balanceText:TextView?=null
     var exchangeId:Int?=null
     var cashText:TextView?=null

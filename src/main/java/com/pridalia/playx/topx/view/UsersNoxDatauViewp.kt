@@ -24,8 +24,4 @@ class UsersNoxDatauViewp @JvmOverloads constructor(
             )
         )
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }
