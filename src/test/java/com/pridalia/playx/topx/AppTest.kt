@@ -14,6 +14,8 @@ import android.os.Looper
 import android.provider.Settings
 import org.robolectric.RuntimeEnvironment
 import apiserver.ApiServer
+import network.ApiClient
+import okhttp3.OkHttpClient
 import app.ads.InterstitialAdManager
 import app.ads.NativeAdManager
 import app.ads.RewardedAdManager
@@ -54,7 +56,9 @@ abstract class AppTest {
 
     @After
     fun leaveDevice() {
-        // Requests still under way finish here, so that no answer of this test reaches the next one.
+        // Requests still under way finish here, so that no answer of this test reaches the next one:
+        // the app's own calls run on OkHttp's dispatcher, the rest on the test's pool.
+        waitFor("the app's calls") { (ApiClient.retrofit.callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0 }
         requests.shutdown()
         requests.awaitTermination(10, TimeUnit.SECONDS)
         RxJavaPlugins.reset()
